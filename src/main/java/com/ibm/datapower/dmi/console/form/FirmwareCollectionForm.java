@@ -1,0 +1,21 @@
+package com.ibm.datapower.dmi.console.form;
+
+import com.ibm.ws.console.core.form.AbstractCollectionForm;
+
+/**
+ * 
+ * Holds the data for the collection form.
+ * 
+ */
+
+public class FirmwareCollectionForm extends AbstractCollectionForm
+{
+
+	public FirmwareCollectionForm() {
+		super();		
+
+	}
+	
+	public static final String KEY = "com.ibm.datapower.dmi.console.form.FirmwareCollectionForm";	
+
+}

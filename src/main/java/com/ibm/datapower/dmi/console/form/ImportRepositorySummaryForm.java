@@ -1,0 +1,31 @@
+package com.ibm.datapower.dmi.console.form;
+
+import com.ibm.ws.console.core.form.AbstractDetailForm;
+
+import java.util.ArrayList;
+
+/**
+ * 
+ * Holds the data for the detail form.
+ * 
+ */
+
+public class ImportRepositorySummaryForm extends AbstractDetailForm
+{	
+	public static final String KEY = "importRepositorySummaryForm";
+	private ArrayList summary; 
+	
+    public ImportRepositorySummaryForm() 
+	{
+		super();
+	}
+
+	public ArrayList getSummary() {
+		return summary;
+	}
+
+	public void setSummary(ArrayList summary) {
+		this.summary = summary;
+	}
+	
+}
