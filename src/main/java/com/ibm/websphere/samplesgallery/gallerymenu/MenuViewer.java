@@ -90,8 +90,9 @@ public class MenuViewer
 
 		
             /* Insert link to home page*/
-            if (welcomeURL != null){
-            	welcomeURL = normalizeForLocale(welcomeURL,localeName);
+            String welcomeURL;
+            if (this.welcomeURL != null){
+            	welcomeURL = normalizeForLocale(this.welcomeURL,localeName);
             }
             else {
              	welcomeURL =  normalizeForLocale("/WSsamples/en/Menu/SamplesIntro.html",localeName);

@@ -324,11 +324,11 @@ public class SamplesPropFile {
                             displayName.equals("InternationalizationService") ||
                             displayName.equals("ActivitySessionsService") ||       
                             displayName.equals("ApplicationProfiling")) {
-                                sampleURL = urlPrefix + "/en/Menu/samples/stopped/stopped" + displayName + ".html";
+                                sampleURL = urlPrefix + "en/Menu/samples/stopped/stopped" + displayName + ".html";
                             
                         }
                         else {
-                            sampleURL = urlPrefix + "/en/Menu/samples/stopped/stopped.html";
+                            sampleURL = urlPrefix + "en/Menu/samples/stopped/stopped.html";
                         }
                     }
 
@@ -361,10 +361,10 @@ public class SamplesPropFile {
                         displayName.equals("Servlets") ||
                         displayName.equals("Security")) {
                             sampleURL = urlPrefix +
-                                        "/en/Menu/samples/install/InstallTechnologySamples.html";
+                                        "en/Menu/samples/install/InstallTechnologySamples.html";
                     } else {
                         sampleURL = urlPrefix +
-                                        "/en/Menu/samples/install/Install" +
+                                        "en/Menu/samples/install/Install" +
                                         displayName + ".html";
                     }
 

@@ -1,0 +1,83 @@
+/*
+ * Stand-in of the WebSphere application server (not the product's code): one embedded Jetty on
+ * 127.0.0.1 serving src/main/webapp with JSP support, and on the platform MBeanServer the
+ * application MBeans of the sample applications listed in applications.properties.
+ */
+package standin;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.management.ManagementFactory;
+import java.util.Properties;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
+
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+public class Server {
+
+    /** System property holding the HTTP port; 0 picks a free one. */
+    public static final String PORT_PROPERTY = "standin.port";
+
+    /** The management interface of an application MBean. */
+    public interface Application {
+        String getName();
+    }
+
+    public static void main(String[] args) throws Exception {
+        org.eclipse.jetty.server.Server server = start(Integer.getInteger(PORT_PROPERTY, 9080));
+        System.out.println("Server started on http://127.0.0.1:" + getPort(server) + "/");
+        server.join();
+    }
+
+    /** Starts the server on the port given (0: a free one). */
+    public static org.eclipse.jetty.server.Server start(int port) throws Exception {
+        File root = new File(System.getProperty("was.install.root", "target/was")).getAbsoluteFile();
+        System.setProperty("was.install.root", root.getPath());
+        System.setProperty("user.install.root", System.getProperty("user.install.root", root.getPath()));
+        new File(System.getProperty("user.install.root"), "temp").mkdirs();
+        registerApplications();
+
+        org.eclipse.jetty.server.Server server = new org.eclipse.jetty.server.Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        server.addConnector(connector);
+        WebAppContext webapp = new WebAppContext(new File("src/main/webapp").getAbsolutePath(), "/");
+        webapp.setParentLoaderPriority(true);
+        webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*taglib[^/]*\\.jar$");
+        webapp.addServletContainerInitializer(new JettyJasperInitializer());
+        server.setHandler(webapp);
+        server.start();
+        return server;
+    }
+
+    public static int getPort(org.eclipse.jetty.server.Server server) {
+        return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    /** Registers the running and installed application MBeans that AdminService.queryNames finds. */
+    static void registerApplications() throws Exception {
+        Properties applications = new Properties();
+        try (InputStream in = Server.class.getResourceAsStream("/applications.properties")) {
+            applications.load(in);
+        }
+        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+        String process = System.getProperty("was.process.name", "server1");
+        for (String name : applications.stringPropertyNames()) {
+            Application application = () -> name;
+            ObjectName installed = new ObjectName("WebSphere:j2eeType=J2EEApplication,process=" + process + ",name=" + name);
+            if (!mbeans.isRegistered(installed)) {
+                mbeans.registerMBean(new StandardMBean(application, Application.class), installed);
+            }
+            ObjectName running = new ObjectName("WebSphere:type=Application,process=" + process + ",name=" + name);
+            if ("running".equals(applications.getProperty(name)) && !mbeans.isRegistered(running)) {
+                mbeans.registerMBean(new StandardMBean(application, Application.class), running);
+            }
+        }
+    }
+}
