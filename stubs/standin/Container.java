@@ -7,6 +7,7 @@
  *   <name> session <bean class>                    a session bean without home: a NoInterfaceView
  *   <name> datasource <db>                          the Derby data source of database <db>
  *   <name> object <class>                           an instance of the class (public no-arg constructor)
+ *   <name> entity <db> <home bean> <Concrete bean> <local home interface>   a CMP entity bean's local home (CmpContainer)
  */
 package standin;
 
@@ -59,6 +60,8 @@ public class Container {
             return dataSource(binding[1]);
         case "object":
             return Class.forName(binding[1]).getConstructor().newInstance();
+        case "entity":
+            return CmpContainer.localHome(binding);
         default:
             throw new IllegalArgumentException("Unknown binding kind " + binding[0]);
         }

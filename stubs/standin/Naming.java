@@ -84,6 +84,11 @@ public class Naming implements InitialContextFactory {
         return bound;
     }
 
+    /** The bindings declared in bindings.txt: name -> kind and arguments. */
+    static Map<String, String[]> declaredBindings() throws NamingException {
+        return declared();
+    }
+
     private static Map<String, String[]> declared() throws NamingException {
         if (declared == null) {
             Map<String, String[]> bindings = new LinkedHashMap<>();

@@ -1,0 +1,9 @@
+package com.ibm.events.catalog.persistence;
+
+import javax.ejb.EJBLocalObject;
+
+/**
+ * Local interface of the ExtendedDataElementDescriptionDefaultValue EJB bean.
+ */
+public interface ExtendedDataElementDescriptionDefaultValueLocal extends EJBLocalObject {
+}

@@ -1,0 +1,9 @@
+package com.ibm.events.catalog.persistence;
+
+import javax.ejb.EJBLocalObject;
+
+/**
+ * Local interface of the PropertyDescriptionPermittedValue EJB bean.
+ */
+public interface PropertyDescriptionPermittedValueLocal extends EJBLocalObject {
+}

@@ -1,0 +1,13 @@
+package com.ibm.events.catalog.persistence;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBLocalHome;
+
+/**
+ * Local home interface of the PropertyDescriptionPermittedValue EJB bean.
+ */
+public interface PropertyDescriptionPermittedValueLocalHome extends EJBLocalHome {
+
+   public PropertyDescriptionPermittedValueLocal create(String guid, String value, int arrayIndex, PropertyDescriptionStoreLocal owner)
+         throws CreateException;
+}

@@ -1,0 +1,5 @@
+/* Stand-in of WebSphere's ObjectQuery metadata (not the product's code): the deploy code builds it; nothing here reads it. */
+package com.ibm.ObjectQuery.metadata;
+
+public class OSQLExternalCatalogEntry {
+}
