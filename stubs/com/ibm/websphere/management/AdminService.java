@@ -21,4 +21,9 @@ public class AdminService {
     public Set queryNames(ObjectName name, QueryExp query) {
         return ManagementFactory.getPlatformMBeanServer().queryNames(name, query);
     }
+
+    /** The cell of the server: system property was.cell.name, default cell1. */
+    public String getCellName() {
+        return System.getProperty("was.cell.name", "cell1");
+    }
 }

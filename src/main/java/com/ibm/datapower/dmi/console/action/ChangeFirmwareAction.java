@@ -210,6 +210,10 @@ public class ChangeFirmwareAction extends GenericAction {
 		}else if("local".equals(firmwareInstallButton)){ //$NON-NLS-1$
 			logger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "firmwareInstallButton=local");
 
+			if( changeFirmwareForm.getLocalFilepath() == null ) {
+				setErrorMessage( request, com.ibm.datapower.dmi.console.utils.MessageConstants.ERROR_FIRMWARE_NO_FILENAME, null );
+				return mapping.findForward( "change".equals(changeFirmwareForm.getChangeType()) ? "errorChange" : "errorNew" );
+			}
 			logger.log(Level.FINER, "Filename=" + changeFirmwareForm.getLocalFilepath().getFileName()); //$NON-NLS-1$
 
 			FormFile formFile = changeFirmwareForm.getLocalFilepath();
@@ -234,7 +238,6 @@ public class ChangeFirmwareAction extends GenericAction {
 			FileOutputStream fos =  new FileOutputStream( fwFile );
 			BufferedOutputStream bos = new BufferedOutputStream(fos, 0x10000);
 			bos.write(formFile.getFileData());
-			bos.write(-1);
 			bos.flush();
 			bos.close();
 			formFile.destroy();

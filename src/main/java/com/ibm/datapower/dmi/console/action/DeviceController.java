@@ -270,4 +270,7 @@ public class DeviceController extends TilesAction implements Controller {
 	}
 
 
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 }

@@ -283,4 +283,7 @@ public class DeviceDomainTableController extends TilesAction implements Controll
 			return false;
 		}
 	}
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 }

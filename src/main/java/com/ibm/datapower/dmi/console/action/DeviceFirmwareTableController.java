@@ -219,4 +219,7 @@ public class DeviceFirmwareTableController extends TilesAction implements Contro
         return false;
     }
 
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

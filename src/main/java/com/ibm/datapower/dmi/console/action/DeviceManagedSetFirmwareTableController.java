@@ -219,4 +219,7 @@ public class DeviceManagedSetFirmwareTableController extends TilesAction impleme
         return false;
     }
 
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

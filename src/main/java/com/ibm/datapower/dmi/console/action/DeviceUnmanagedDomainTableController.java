@@ -235,4 +235,7 @@ public class DeviceUnmanagedDomainTableController extends TilesAction implements
 
         return requiresRefresh;
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

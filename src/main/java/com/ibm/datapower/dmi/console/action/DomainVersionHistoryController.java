@@ -233,4 +233,7 @@ public class DomainVersionHistoryController extends TilesAction implements Contr
 		}
 
 	    
+	    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+	    	perform(c, rq, rs, sc);
+	    }
 }

@@ -168,4 +168,7 @@ public class DomainVersionTableController extends TilesAction implements Control
 		return "DataPower.device.content.main";
 	}
 
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 }

@@ -287,4 +287,7 @@ public class FirmwareController extends TilesAction implements Controller {
         return retVal;
     }
 
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

@@ -137,7 +137,6 @@ public class ImportRepositoryBasicInformationAction extends GenericAction
 
                     // Write data from input stream to file
                     fos.write(formFile.getFileData());
-                    fos.write(-1);
                     fos.flush();
                     fos.close();
 

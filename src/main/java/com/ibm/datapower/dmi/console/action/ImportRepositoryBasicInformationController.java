@@ -96,4 +96,7 @@ public class ImportRepositoryBasicInformationController extends TilesAction impl
             logger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, LogUtils.dumpSession(session));
         logger.exiting(CLASS_NAME, METHOD_NAME);
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

@@ -84,7 +84,7 @@ public class ManagedSetEditDevicesAction extends GenericAction {
             selectionForm = (ManagedSetEditDevicesForm) form;
         } 
 
-        if (action.equals("selectAction")) {
+        if (action.equals("select")) {
             String[] addedDevices = selectionForm.getAddedToManagedSet();
             if ((addedDevices == null) ||
                 (addedDevices.length == 0) ||

@@ -629,4 +629,7 @@ public class ManagedSetEditDevicesController extends TilesAction implements Cont
         
         logList(filteredList, "filteredList");
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

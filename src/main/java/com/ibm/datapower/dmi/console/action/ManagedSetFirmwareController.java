@@ -66,4 +66,7 @@ public class ManagedSetFirmwareController extends TilesAction implements Control
 
 		}
 
+        public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+            perform(c, rq, rs, sc);
+        }
 }

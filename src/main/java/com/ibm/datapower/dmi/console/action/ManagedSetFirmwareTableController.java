@@ -206,4 +206,7 @@ public class ManagedSetFirmwareTableController extends TilesAction implements Co
 
         return false;
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

@@ -279,4 +279,7 @@ public class ManagerDetailController extends TilesAction implements Controller {
 		request.setAttribute(Globals.ERROR_KEY, errorArray);
 	}
 
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 } // End of class

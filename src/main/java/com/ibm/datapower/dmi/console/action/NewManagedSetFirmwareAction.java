@@ -90,11 +90,10 @@ public class NewManagedSetFirmwareAction extends GenericAction {
                 // add firmware version command.
                 FormFile file = firmwareForm.getLocalFilepath();
 
-                File fwFile = File.createTempFile("firmware", ".scrypt2tmp", new File("c:\\temp"));
+                File fwFile = File.createTempFile("firmware", ".scrypt2tmp", new File(System.getProperty("java.io.tmpdir")));
                 FileOutputStream fos = new FileOutputStream(fwFile);
 
                 fos.write(firmwareForm.getLocalFilepath().getFileData());
-                fos.write(0xFFFFFFFF);
                 fos.flush();
                 fos.close();
                 file.destroy();

@@ -83,4 +83,7 @@ public class NewManagedSetFirmwareController extends TilesAction implements Cont
 
         logger.exiting(CLASS_NAME, METHOD_NAME);
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

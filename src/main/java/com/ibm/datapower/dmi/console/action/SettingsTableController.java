@@ -136,4 +136,7 @@ public class SettingsTableController extends TilesAction implements Controller {
 		 */
 		return "DataPower.device.content.main";
 	}
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 }

@@ -262,4 +262,7 @@ public class SettingsVersionHistoryController extends TilesAction implements Con
         return false;
     }
 
+    public void execute(ComponentContext c, HttpServletRequest rq, javax.servlet.http.HttpServletResponse rs, javax.servlet.ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

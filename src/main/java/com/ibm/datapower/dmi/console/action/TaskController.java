@@ -296,4 +296,7 @@ public class TaskController extends TilesAction implements Controller
 
         return false;
     }
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

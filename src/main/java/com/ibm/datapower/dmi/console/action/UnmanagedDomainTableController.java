@@ -287,4 +287,7 @@ public class UnmanagedDomainTableController extends TilesAction implements Contr
         return false; 
     }
 
+    public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+        perform(c, rq, rs, sc);
+    }
 }

@@ -132,4 +132,7 @@ public class UploadFirmwareController extends TilesAction implements Controller 
       
         logger.exiting(CLASS_NAME, METHOD_NAME);
     }
+	public void execute(ComponentContext c, HttpServletRequest rq, HttpServletResponse rs, ServletContext sc) throws Exception {
+		perform(c, rq, rs, sc);
+	}
 }

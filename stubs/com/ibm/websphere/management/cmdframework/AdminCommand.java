@@ -1,0 +1,56 @@
+/*
+ * Stand-in of WebSphere's admin command framework AdminCommand (not the product's code): one
+ * admin task command with its parameters, run by the appliance manager stand-in.
+ */
+package com.ibm.websphere.management.cmdframework;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import standin.datapower.ApplianceManager;
+
+public class AdminCommand {
+
+    private final String name;
+    private final Map<String, Object> parameters = new HashMap<String, Object>();
+    private Locale locale = Locale.getDefault();
+    private CommandResult commandResult;
+
+    AdminCommand(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setParameter(String parameterName, Object value) {
+        parameters.put(parameterName, value);
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    /** Runs the command; a failure is kept in the command result, not thrown. */
+    public void execute() {
+        List<String> messages = new ArrayList<String>();
+        try {
+            Object result = ApplianceManager.getInstance().execute(name, parameters, messages);
+            commandResult = new CommandResult(result, null, messages);
+        } catch (Exception e) {
+            commandResult = new CommandResult(null, e, messages);
+        }
+    }
+
+    /** The result of the last execute(); a command not run yet has failed. */
+    public CommandResult getCommandResult() {
+        if (commandResult == null) {
+            return new CommandResult(null, new CommandException("Command " + name + " has not been run"), new ArrayList());
+        }
+        return commandResult;
+    }
+}
