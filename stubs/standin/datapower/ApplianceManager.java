@@ -133,8 +133,8 @@ public class ApplianceManager {
         return COMMANDS.contains(name);
     }
 
-    /** Runs one command; a failure is thrown. Messages for the user are added to messages. */
-    public synchronized Object execute(String name, Map<String, Object> p, List<String> messages) throws Exception {
+    /** Runs one command; a failure is thrown. */
+    public synchronized Object execute(String name, Map<String, Object> p) throws Exception {
         if (!running && !name.equals("dpGetManagerStatus") && !name.equals("dpGetManager")) {
             throw new Exception("The DataPower appliance manager is stopped");
         }
@@ -170,7 +170,7 @@ public class ApplianceManager {
         case "dpAddManagedSet":
             return addManagedSet(p);
         case "dpRemoveManagedSet":
-            return removeManagedSet(p, messages);
+            return removeManagedSet(p);
         case "dpSetManagedSet":
             return setManagedSet(p);
         case "dpManageAppliance":
@@ -554,12 +554,11 @@ public class ApplianceManager {
         return null;
     }
 
-    private Object removeManagedSet(Map<String, Object> p, List<String> messages) throws Exception {
+    private Object removeManagedSet(Map<String, Object> p) throws Exception {
         ManagedSet ms = managedSet(str(p, "managedSetId"));
         for (Appliance a : members(ms)) {
             a.managedSetId = null;
             a.master = false;
-            messages.add("Appliance " + a.name + " is no longer managed");
         }
         state.versions.values().removeIf(v -> v.owner.equals(ms.name) || v.owner.startsWith(ms.name + ":"));
         state.managedSets.remove(ms.name);

@@ -4,9 +4,7 @@
  */
 package com.ibm.websphere.management.cmdframework;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -37,19 +35,17 @@ public class AdminCommand {
 
     /** Runs the command; a failure is kept in the command result, not thrown. */
     public void execute() {
-        List<String> messages = new ArrayList<String>();
         try {
-            Object result = ApplianceManager.getInstance().execute(name, parameters, messages);
-            commandResult = new CommandResult(result, null, messages);
+            commandResult = new CommandResult(ApplianceManager.getInstance().execute(name, parameters), null);
         } catch (Exception e) {
-            commandResult = new CommandResult(null, e, messages);
+            commandResult = new CommandResult(null, e);
         }
     }
 
     /** The result of the last execute(); a command not run yet has failed. */
     public CommandResult getCommandResult() {
         if (commandResult == null) {
-            return new CommandResult(null, new CommandException("Command " + name + " has not been run"), new ArrayList());
+            return new CommandResult(null, new CommandException("Command " + name + " has not been run"));
         }
         return commandResult;
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in of WebSphere's admin command framework CommandResult (not the product's code): what a
- * command returned, the failure it ended with (not thrown) and the messages it gave.
+ * command returned, the failure it ended with (not thrown) and its messages (the stand-in's
+ * commands give none).
  */
 package com.ibm.websphere.management.cmdframework;
 
@@ -11,12 +12,10 @@ public class CommandResult {
 
     private final Object result;
     private final Throwable exception;
-    private final Collection messages;
 
-    CommandResult(Object result, Throwable exception, Collection messages) {
+    CommandResult(Object result, Throwable exception) {
         this.result = result;
         this.exception = exception;
-        this.messages = new ArrayList(messages);
     }
 
     public Object getResult() {
@@ -30,6 +29,6 @@ public class CommandResult {
 
     /** The messages (Strings) of the command; never null. */
     public Collection getMessages() {
-        return messages;
+        return new ArrayList();
     }
 }

@@ -24,8 +24,16 @@ public class BrowseRemoteForm extends ActionForm {
         return fileRadio;
     }
 
+    public void setFileRadio(String fileRadio) {
+        this.fileRadio = fileRadio;
+    }
+
     public String getSelectedItem() {
         return selectedItem;
+    }
+
+    public void setSelectedItem(String selectedItem) {
+        this.selectedItem = selectedItem;
     }
 
     public List getNodesList() {

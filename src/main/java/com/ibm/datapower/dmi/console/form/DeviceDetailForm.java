@@ -383,6 +383,7 @@ public class DeviceDetailForm extends AbstractDetailForm
 	}
 	
 	public boolean equals(Object o) {
+		if (!(o instanceof DeviceDetailForm)) return false;
 		return this.getRefId().equals(((DeviceDetailForm)o).getRefId());
 	}
 

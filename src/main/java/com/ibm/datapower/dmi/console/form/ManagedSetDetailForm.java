@@ -167,6 +167,7 @@ public class ManagedSetDetailForm extends AbstractDetailForm
 
 	public boolean equals(Object o)
 	{
+		if (!(o instanceof ManagedSetDetailForm)) return false;
 		return java.util.Objects.equals(this.name, ((ManagedSetDetailForm) o).getName());
 	}
 

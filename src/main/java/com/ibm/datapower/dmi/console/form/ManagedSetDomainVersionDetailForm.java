@@ -64,6 +64,7 @@ public class ManagedSetDomainVersionDetailForm extends AbstractDetailForm {
 
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ManagedSetDomainVersionDetailForm)) return false;
 
 		//forms are equal when they share the same refId
 		return (getRefId() != null && getRefId().equals(((ManagedSetDomainVersionDetailForm) o).getRefId()));

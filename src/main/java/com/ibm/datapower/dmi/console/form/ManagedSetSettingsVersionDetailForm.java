@@ -68,6 +68,7 @@ public class ManagedSetSettingsVersionDetailForm extends AbstractDetailForm {
 
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ManagedSetSettingsVersionDetailForm)) return false;
 
 	  boolean isEqual = (getRefId() != null && ((ManagedSetSettingsVersionDetailForm) o).getRefId().equals(getRefId()));
 		return (getRefId() != null && ((ManagedSetSettingsVersionDetailForm) o).getRefId().equals(getRefId()));

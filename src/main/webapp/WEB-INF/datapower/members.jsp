@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<table border="1">
+<tr><th>Appliance</th><th>Serial number</th><th>Master</th><th>Firmware</th><th>Status</th><th>Management status</th></tr>
+<logic:iterate id="row" name="com.ibm.datapower.dmi.console.form.DeviceCollectionForm" scope="session" property="subsetList">
+<tr><td><bean:write name="row" property="name"/></td>
+<td><bean:write name="row" property="serialNumber"/></td>
+<td><bean:write name="row" property="masterImage" filter="false"/></td>
+<td><bean:write name="row" property="currentFirmwareLevel"/></td>
+<td><bean:write name="row" property="opStatusImage" filter="false"/> <bean:write name="row" property="operationStatus"/></td>
+<td><bean:write name="row" property="mgmtStatusImage" filter="false"/> <bean:write name="row" property="managementStatus"/></td></tr>
+</logic:iterate>
+</table>
