@@ -694,57 +694,57 @@ public class CommonBaseEventProcessor
 
                 // Set InsertStatement values based on Type of Situation
                 baseEventInsertStatement.setBoolean(sitHasAnyElementIndex, false);
-                if (category.equals("StartSituation"))
+                if ("StartSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((StartSituation) situationType).getSuccessDisposition());
                     baseEventInsertStatement.setString(qualifierIndex, ((StartSituation) situationType).getSituationQualifier());
                   }
-                else if (category.equals("StopSituation"))
+                else if ("StopSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((StopSituation) situationType).getSuccessDisposition());
                     baseEventInsertStatement.setString(qualifierIndex, ((StopSituation) situationType).getSituationQualifier());
                   }
-                else if (category.equals("ConnectSituation"))
+                else if ("ConnectSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((ConnectSituation) situationType).getSuccessDisposition());
                     baseEventInsertStatement.setString(dispositionIndex, ((ConnectSituation) situationType).getSituationDisposition());
                   }
-                else if (category.equals("RequestSituation"))
+                else if ("RequestSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((RequestSituation) situationType).getSuccessDisposition());
                     baseEventInsertStatement.setString(qualifierIndex, ((RequestSituation) situationType).getSituationQualifier());
                   }
-                else if (category.equals("ConfigureSituation"))
+                else if ("ConfigureSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((ConfigureSituation) situationType).getSuccessDisposition());
                   }
-                else if (category.equals("AvailableSituation"))
+                else if ("AvailableSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(availabilityDispositionIndex, ((AvailableSituation) situationType).getAvailabilityDisposition());
                     baseEventInsertStatement.setString(operationDispositionIndex, ((AvailableSituation) situationType).getOperationDisposition());
                     baseEventInsertStatement.setString(processingDispositionIndex, ((AvailableSituation) situationType).getProcessingDisposition());
                   }
-                else if (category.equals("ReportSituation"))
+                else if ("ReportSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(reportCategoryIndex, ((ReportSituation) situationType).getReportCategory());
                   }
-                else if (category.equals("CreateSituation"))
+                else if ("CreateSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((CreateSituation) situationType).getSuccessDisposition());
                   }
-                else if (category.equals("DestroySituation"))
+                else if ("DestroySituation".equals(category))
                   {
                     baseEventInsertStatement.setString(successDispositionIndex, ((DestroySituation) situationType).getSuccessDisposition());
                   }
-                else if (category.equals("FeatureSituation"))
+                else if ("FeatureSituation".equals(category))
                   {
                     baseEventInsertStatement.setString(featureDispositionIndex, ((FeatureSituation) situationType).getFeatureDisposition());
                   }
-                else if (category.equals("DependencySituation"))
+                else if ("DependencySituation".equals(category))
                   {
                     baseEventInsertStatement.setString(dependencyDispositionIndex, ((DependencySituation) situationType).getDependencyDisposition());
                   }
-                else if (category.equals("OtherSituation"))
+                else if ("OtherSituation".equals(category))
                   {
                     baseEventInsertStatement.setBoolean(sitHasAnyElementIndex, true);
                     otherSituationFlag = true;
@@ -945,7 +945,7 @@ public class CommonBaseEventProcessor
         event.setSituation(situation);
         String category = eventQueryResult.getString(categoryNameIndex);
         situation.setCategoryName(category);
-        if (category.equals("StartSituation"))
+        if ("StartSituation".equals(category))
           {
             StartSituation startSituation = EventFactory.eINSTANCE.createStartSituation();
             situation.setSituationType(startSituation);
@@ -953,7 +953,7 @@ public class CommonBaseEventProcessor
             startSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
             startSituation.setSituationQualifier(eventQueryResult.getString(qualifierIndex));
           }
-        else if (category.equals("StopSituation"))
+        else if ("StopSituation".equals(category))
           {
             StopSituation stopSituation = EventFactory.eINSTANCE.createStopSituation();
             situation.setSituationType(stopSituation);
@@ -961,7 +961,7 @@ public class CommonBaseEventProcessor
             stopSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
             stopSituation.setSituationQualifier(eventQueryResult.getString(qualifierIndex));
           }
-        else if (category.equals("ConnectSituation"))
+        else if ("ConnectSituation".equals(category))
           {
             ConnectSituation connectSituation = EventFactory.eINSTANCE.createConnectSituation();
             situation.setSituationType(connectSituation);
@@ -969,7 +969,7 @@ public class CommonBaseEventProcessor
             connectSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
             connectSituation.setSituationDisposition(eventQueryResult.getString(dispositionIndex));
           }
-        else if (category.equals("RequestSituation"))
+        else if ("RequestSituation".equals(category))
           {
             RequestSituation requestSituation = EventFactory.eINSTANCE.createRequestSituation();
             situation.setSituationType(requestSituation);
@@ -977,14 +977,14 @@ public class CommonBaseEventProcessor
             requestSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
             requestSituation.setSituationQualifier(eventQueryResult.getString(qualifierIndex));
           }
-        else if (category.equals("ConfigureSituation"))
+        else if ("ConfigureSituation".equals(category))
           {
             ConfigureSituation configureSituation = EventFactory.eINSTANCE.createConfigureSituation();
             situation.setSituationType(configureSituation);
             configureSituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             configureSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
           }
-        else if (category.equals("AvailableSituation"))
+        else if ("AvailableSituation".equals(category))
           {
             AvailableSituation availableSituation = EventFactory.eINSTANCE.createAvailableSituation();
             situation.setSituationType(availableSituation);
@@ -993,42 +993,42 @@ public class CommonBaseEventProcessor
             availableSituation.setAvailabilityDisposition(eventQueryResult.getString(availabilityDispositionIndex));
             availableSituation.setProcessingDisposition(eventQueryResult.getString(processingDispositionIndex));
           }
-        else if (category.equals("ReportSituation"))
+        else if ("ReportSituation".equals(category))
           {
             ReportSituation reportSituation = EventFactory.eINSTANCE.createReportSituation();
             situation.setSituationType(reportSituation);
             reportSituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             reportSituation.setReportCategory(eventQueryResult.getString(reportCategoryIndex));
           }
-        else if (category.equals("CreateSituation"))
+        else if ("CreateSituation".equals(category))
           {
             CreateSituation createSituation = EventFactory.eINSTANCE.createCreateSituation();
             situation.setSituationType(createSituation);
             createSituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             createSituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
           }
-        else if (category.equals("DestroySituation"))
+        else if ("DestroySituation".equals(category))
           {
             DestroySituation destroySituation = EventFactory.eINSTANCE.createDestroySituation();
             situation.setSituationType(destroySituation);
             destroySituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             destroySituation.setSuccessDisposition(eventQueryResult.getString(successDispositionIndex));
           }
-        else if (category.equals("FeatureSituation"))
+        else if ("FeatureSituation".equals(category))
           {
             FeatureSituation featureSituation = EventFactory.eINSTANCE.createFeatureSituation();
             situation.setSituationType(featureSituation);
             featureSituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             featureSituation.setFeatureDisposition(eventQueryResult.getString(featureDispositionIndex));
           }
-        else if (category.equals("DependencySituation"))
+        else if ("DependencySituation".equals(category))
           {
             DependencySituation dependencySituation = EventFactory.eINSTANCE.createDependencySituation();
             situation.setSituationType(dependencySituation);
             dependencySituation.setReasoningScope(eventQueryResult.getString(reasoningScopeIndex));
             dependencySituation.setDependencyDisposition(eventQueryResult.getString(dependencyDispositionIndex));
           }
-        else if (category.equals("OtherSituation"))
+        else if ("OtherSituation".equals(category))
           {
             OtherSituation otherSituation = EventFactory.eINSTANCE.createOtherSituation();
             situation.setSituationType(otherSituation);

@@ -61,7 +61,6 @@ public class MessageTokenProcessor extends WorkRequestProcessor {
         this._messageTokenInsertStatement = messageTokenInsertStatement;
     }
 
-    @Override
     public void closeWriteStatements() throws DataStoreException {
         if (trcLogger.isLoggable(Level.FINER)) {
             trcLogger.entering(CLASS_NAME, "closeWriteStatements()");
@@ -82,7 +81,6 @@ public class MessageTokenProcessor extends WorkRequestProcessor {
         }
     }
 
-    @Override
     public void prepareReadStatements(Connection connection, String tableNameSuffix) throws DataStoreException {
         if (trcLogger.isLoggable(Level.FINER)) {
             trcLogger.entering(CLASS_NAME, "prepareReadStatements(Connection, String)", new Object[] {connection, tableNameSuffix});
@@ -110,7 +108,6 @@ public class MessageTokenProcessor extends WorkRequestProcessor {
         }
     }
 
-    @Override
     public void closeReadStatements() throws DataStoreException {
         if (trcLogger.isLoggable(Level.FINER)) {
             trcLogger.entering(CLASS_NAME, "closeReadStatements()");
@@ -131,7 +128,6 @@ public class MessageTokenProcessor extends WorkRequestProcessor {
         }
     }
 
-    @Override
     public void prepareWriteStatements(Connection connection, String tableNameSuffix) throws DataStoreException {
         if (trcLogger.isLoggable(Level.FINER)) {
             trcLogger.entering(CLASS_NAME, "prepareWriteStatements(Connection, String)", new Object[] {connection, tableNameSuffix});
@@ -258,7 +254,6 @@ public class MessageTokenProcessor extends WorkRequestProcessor {
         return tokens;
     }
 
-    @Override
     public void readData(CommonBaseEvent commonBaseEvent) throws DataStoreException {
         if (trcLogger.isLoggable(Level.FINER)) {
             trcLogger.entering(CLASS_NAME, "readData(CommonBaseEvent)", commonBaseEvent);

@@ -1,0 +1,16 @@
+/*
+ * Stand-in of the TPTP Common Base Event 1.0.1 model's StartSituation (not the product's code):
+ * the situation type of a component starting.
+ */
+package org.eclipse.hyades.logging.events.cbe;
+
+public interface StartSituation extends SituationType {
+
+    String getSuccessDisposition();
+
+    void setSuccessDisposition(String value);
+
+    String getSituationQualifier();
+
+    void setSituationQualifier(String value);
+}
