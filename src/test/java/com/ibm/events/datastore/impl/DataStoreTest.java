@@ -59,9 +59,10 @@ public class DataStoreTest {
     /** An event with component ids, situation, message tokens, context, nested extended data and an association. */
     private static CommonBaseEvent event(String... associated) {
         CommonBaseEvent event = FACTORY.createCommonBaseEvent();
-        event.setGlobalInstanceId(String.format("CEITEST%025d", IDS.incrementAndGet()));
+        int id = IDS.incrementAndGet();
+        event.setGlobalInstanceId(String.format("CEITEST%025d", id));
         event.setVersion("1.0.1");
-        event.setCreationTime("2024-05-01T10:00:0" + IDS.get() % 10 + ".250+02:00");
+        event.setCreationTime(String.format("2024-05-01T10:%02d:%02d.250+02:00", id / 60, id % 60));
         event.setPriority((short) 50);
         event.setMsg("Disk usage above threshold");
         ComponentIdentification source = FACTORY.createComponentIdentification();

@@ -47,6 +47,11 @@ public class ExtendedDataElementImpl extends ModelObject implements ExtendedData
         values.addAll(lexicalValues);
     }
 
+    /** Sets the type and the one value; no value when it is null. */
+    private void set(int typeCode, String lexicalValue) {
+        set(typeCode, lexicalValue == null ? List.of() : List.of(lexicalValue));
+    }
+
     /** The values parsed into an array of the component type. */
     private Object array(Class<?> componentType, Function<String, Object> parse) {
         Object array = Array.newInstance(componentType, values.size());
@@ -66,23 +71,23 @@ public class ExtendedDataElementImpl extends ModelObject implements ExtendedData
     }
 
     public boolean getValuesAsBoolean() { return Boolean.parseBoolean(first()); }
-    public void setValuesAsBoolean(boolean value) { set(9, List.of(String.valueOf(value))); }
+    public void setValuesAsBoolean(boolean value) { set(9, String.valueOf(value)); }
     public byte getValuesAsByte() { return Byte.parseByte(first()); }
-    public void setValuesAsByte(byte value) { set(1, List.of(String.valueOf(value))); }
+    public void setValuesAsByte(byte value) { set(1, String.valueOf(value)); }
     public short getValuesAsShort() { return Short.parseShort(first()); }
-    public void setValuesAsShort(short value) { set(2, List.of(String.valueOf(value))); }
+    public void setValuesAsShort(short value) { set(2, String.valueOf(value)); }
     public int getValuesAsInt() { return Integer.parseInt(first()); }
-    public void setValuesAsInt(int value) { set(3, List.of(String.valueOf(value))); }
+    public void setValuesAsInt(int value) { set(3, String.valueOf(value)); }
     public long getValuesAsLong() { return Long.parseLong(first()); }
-    public void setValuesAsLong(long value) { set(4, List.of(String.valueOf(value))); }
+    public void setValuesAsLong(long value) { set(4, String.valueOf(value)); }
     public float getValuesAsFloat() { return Float.parseFloat(first()); }
-    public void setValuesAsFloat(float value) { set(5, List.of(String.valueOf(value))); }
+    public void setValuesAsFloat(float value) { set(5, String.valueOf(value)); }
     public double getValuesAsDouble() { return Double.parseDouble(first()); }
-    public void setValuesAsDouble(double value) { set(6, List.of(String.valueOf(value))); }
+    public void setValuesAsDouble(double value) { set(6, String.valueOf(value)); }
     public String getValuesAsString() { return first(); }
-    public void setValuesAsString(String value) { set(7, List.of(value)); }
+    public void setValuesAsString(String value) { set(7, value); }
     public String getValuesAsDate() { return first(); }
-    public void setValuesAsDate(String value) { set(8, List.of(value)); }
+    public void setValuesAsDate(String value) { set(8, value); }
     public long getValuesAsDateAsLong() { return toMillis(first()); }
 
     public boolean[] getValuesAsBooleanArray() { return (boolean[]) array(boolean.class, Boolean::valueOf); }
