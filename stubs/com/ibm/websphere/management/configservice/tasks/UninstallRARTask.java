@@ -6,7 +6,6 @@ package com.ibm.websphere.management.configservice.tasks;
 
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
-import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.websphere.management.exception.ConfigServiceException;
 import com.ibm.websphere.management.exception.ConnectorException;
 

@@ -8,11 +8,11 @@ import org.eclipse.core.resources.IProject;
 
 public interface IVirtualComponent {
 
-	String getName();
+    String getName();
 
-	IProject getProject();
+    IProject getProject();
 
-	IVirtualFolder getRootFolder();
+    IVirtualFolder getRootFolder();
 
-	boolean isBinary();
+    boolean isBinary();
 }

@@ -8,5 +8,5 @@ import org.eclipse.core.resources.IFile;
 
 public interface IVirtualFile {
 
-	IFile getUnderlyingFile();
+    IFile getUnderlyingFile();
 }

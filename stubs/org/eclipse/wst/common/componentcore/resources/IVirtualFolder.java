@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IContainer;
 
 public interface IVirtualFolder {
 
-	IContainer getUnderlyingFolder();
+    IContainer getUnderlyingFolder();
 
-	IVirtualFile getFile(String path);
+    IVirtualFile getFile(String path);
 }

@@ -8,11 +8,11 @@ import org.eclipse.core.runtime.IPath;
 
 public interface IVirtualReference {
 
-	IVirtualComponent getReferencedComponent();
+    IVirtualComponent getReferencedComponent();
 
-	IVirtualComponent getEnclosingComponent();
+    IVirtualComponent getEnclosingComponent();
 
-	String getArchiveName();
+    String getArchiveName();
 
-	IPath getRuntimePath();
+    IPath getRuntimePath();
 }

@@ -6,13 +6,13 @@ package org.eclipse.wst.common.frameworks.datamodel;
 
 public interface IDataModel {
 
-	void setProperty(String name, Object value);
+    void setProperty(String name, Object value);
 
-	Object getProperty(String name);
+    Object getProperty(String name);
 
-	void setBooleanProperty(String name, boolean value);
+    void setBooleanProperty(String name, boolean value);
 
-	boolean getBooleanProperty(String name);
+    boolean getBooleanProperty(String name);
 
-	IDataModelOperation getDefaultOperation();
+    IDataModelOperation getDefaultOperation();
 }

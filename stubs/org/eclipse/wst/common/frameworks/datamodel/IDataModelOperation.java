@@ -11,5 +11,5 @@ import org.eclipse.core.runtime.IStatus;
 
 public interface IDataModelOperation {
 
-	IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException;
+    IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException;
 }

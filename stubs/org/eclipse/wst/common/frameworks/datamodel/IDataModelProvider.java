@@ -6,5 +6,5 @@ package org.eclipse.wst.common.frameworks.datamodel;
 
 public interface IDataModelProvider {
 
-	IDataModelOperation getDefaultOperation(IDataModel model);
+    IDataModelOperation getDefaultOperation(IDataModel model);
 }

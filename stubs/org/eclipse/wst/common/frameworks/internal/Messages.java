@@ -9,18 +9,18 @@ import java.util.ResourceBundle;
 
 public abstract class Messages {
 
-	protected ResourceBundle resourceBundle;
+    protected ResourceBundle resourceBundle;
 
-	protected abstract void initializeBundle();
+    protected abstract void initializeBundle();
 
-	protected String doGetResourceString(String key) {
-		if (resourceBundle == null) {
-			initializeBundle();
-		}
-		return resourceBundle.getString(key);
-	}
+    protected String doGetResourceString(String key) {
+        if (resourceBundle == null) {
+            initializeBundle();
+        }
+        return resourceBundle.getString(key);
+    }
 
-	protected String doGetResourceString(String key, Object[] args) {
-		return MessageFormat.format(doGetResourceString(key), args);
-	}
+    protected String doGetResourceString(String key, Object[] args) {
+        return MessageFormat.format(doGetResourceString(key), args);
+    }
 }

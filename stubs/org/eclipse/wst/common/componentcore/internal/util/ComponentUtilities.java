@@ -11,9 +11,9 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 public class ComponentUtilities {
 
-	/** @return the component's file at the path, or null when there is none */
-	public static IFile findFile(IVirtualComponent component, IPath path) throws CoreException {
-		IFile file = component.getRootFolder().getFile(path.toString()).getUnderlyingFile();
-		return file != null && file.exists() ? file : null;
-	}
+    /** @return the component's file at the path, or null when there is none */
+    public static IFile findFile(IVirtualComponent component, IPath path) throws CoreException {
+        IFile file = component.getRootFolder().getFile(path.toString()).getUnderlyingFile();
+        return file != null && file.exists() ? file : null;
+    }
 }

@@ -31,7 +31,7 @@ public class ApplicationUninstallCommand extends AbstractAdminClientCommand {
 
 	@Override
 	public String getCommandFailedMessage() {
-		return WRDMessages.getResourceString(WRDMessages.FAILED_INSTALL);
+		return WRDMessages.getResourceString(WRDMessages.FAIL_UNINSTALL_APP);
 	}
 	
 

@@ -38,7 +38,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 				Logger.println(0, message);
 				if(WRDHeadless.shouldMonitor())
 					WRDHeadless.monitor(message, 4);
-				return;
+				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));
 			}
 			ObjectName serverConfig = matches[0];
 			ObjectName rar = ConfigServiceHelper.createObjectName(null, "J2CResourceAdapter", archiveName);
@@ -48,7 +48,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 				Logger.println(0, "Cannot find resource adapter with name: " + archiveName + " on node: " + nodeName);
 				if(WRDHeadless.shouldMonitor())
 					WRDHeadless.monitor(message, 4);
-				return;
+				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));
 				}
 			rar = matches[0];
 			UninstallRARTask removeRA = new UninstallRARTask(getConnection().getConfigServiceProxy());

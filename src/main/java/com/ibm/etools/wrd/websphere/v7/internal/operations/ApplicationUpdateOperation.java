@@ -176,10 +176,7 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 
 				// Call the WAS AdminClient to update the application
 				status = executeCommand(cmd);
-				if (status.isOK()) {
-					addInfoMessage(cmd.getCommandSuccessMessage(), 0);
-				} else {
-					addErrorMessage(cmd.getCommandFailedMessage(), status.getException());
+				if (!status.isOK()) {
 					addErrorMessage(WRDMessages.getResourceString("SEE_SERVER_LOGS") + ".", null);
 				}
 			}
@@ -311,10 +308,7 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 		}
 
 		IStatus status = executeCommand(cmd);
-		if (status.isOK()) {
-			addInfoMessage(cmd.getCommandSuccessMessage(), 0);
-		} else {
-			addErrorMessage(cmd.getCommandFailedMessage(), status.getException());
+		if (!status.isOK()) {
 			addErrorMessage(WRDMessages.getResourceString("SEE_SERVER_LOGS") + ".", null);
 		}
 		return status;

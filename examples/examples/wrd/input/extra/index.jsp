@@ -1,0 +1,1 @@
+<html><body><p>Extra web module</p></body></html>

@@ -1,0 +1,1 @@
+<html><body><p>Demo web module</p></body></html>
