@@ -79,7 +79,7 @@ public class J2EEClient {
         out.print("Enter a choice (1-13) > ");
 				
 				// Read the choice from the keyboard.
-				StringTokenizer st = new StringTokenizer(in.readLine());
+				StringTokenizer st = new StringTokenizer(java.util.Objects.requireNonNullElse(in.readLine(), "13"));
 				choice = (Integer.parseInt(st.nextToken()));
 				
                 if (choice >= 1 && choice <= 13) {

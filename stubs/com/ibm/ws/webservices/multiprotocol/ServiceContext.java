@@ -1,0 +1,21 @@
+/*
+ * Stand-in of WebSphere's web-services ServiceContext (not the product's code): the context of a
+ * service locator. No client binding file overrides the endpoint addresses here.
+ */
+package com.ibm.ws.webservices.multiprotocol;
+
+import java.util.Map;
+
+public class ServiceContext {
+
+    private String locatorName;
+
+    public void setLocatorName(String locatorName) {
+        this.locatorName = locatorName;
+    }
+
+    /** The endpoint addresses that the client's bindings set, by port name: none in the stand-in. */
+    public Map getOverriddingEndpointURIs() {
+        return null;
+    }
+}
