@@ -8,11 +8,13 @@ package standin;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.management.ManagementFactory;
+import java.util.EnumSet;
 import java.util.Properties;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
+import javax.servlet.DispatcherType;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.ServerConnector;
@@ -41,6 +43,9 @@ public class Server {
         System.setProperty("user.install.root", System.getProperty("user.install.root", root.getPath()));
         new File(System.getProperty("user.install.root"), "temp").mkdirs();
         registerApplications();
+        if (System.getProperty("java.security.auth.login.config") == null) {
+            System.setProperty("java.security.auth.login.config", Server.class.getResource("wslogin.config").toExternalForm());
+        }
 
         org.eclipse.jetty.server.Server server = new org.eclipse.jetty.server.Server();
         ServerConnector connector = new ServerConnector(server);
@@ -51,6 +56,7 @@ public class Server {
         webapp.setParentLoaderPriority(true);
         webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*taglib[^/]*\\.jar$");
         webapp.addServletContainerInitializer(new JettyJasperInitializer());
+        webapp.addFilter(Internationalization.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         server.setHandler(webapp);
         server.start();
         return server;

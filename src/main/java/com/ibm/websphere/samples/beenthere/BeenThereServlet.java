@@ -47,7 +47,7 @@ public class BeenThereServlet extends HttpServlet {
     private static final String EJB_SERVER_NODE_NAME = "ejbNodeName";                               
     private static final String EJB_SERVER_NAME = "ejbServerName";                                  
     private static final String EJB_SERVER_PROCESS_ID = "ejbServerProcessId";                       
-    private static final String BEENTHERE_JSP = "BeenThere.jsp";
+    private static final String BEENTHERE_JSP = "/BeenThere.jsp";
  
     private boolean webSphereNDInitDone = false;
     private boolean servletInitDone = false;

@@ -1,0 +1,9 @@
+-- The customers of the currency exchange sample (ExchangeBean) and their US dollar balances.
+CREATE TABLE CUSTOMER (
+  ACCOUNT VARCHAR(20) NOT NULL PRIMARY KEY,
+  PASSWORD VARCHAR(40) NOT NULL,
+  NAME VARCHAR(100) NOT NULL,
+  BALANCE DOUBLE NOT NULL
+);
+INSERT INTO CUSTOMER VALUES ('1001', 'pass1001', 'Maria Rossi', 1000.00);
+INSERT INTO CUSTOMER VALUES ('1002', 'pass1002', 'Hans Weber', 2500.00);
