@@ -1,6 +1,7 @@
 /*
  * Stand-in of WebSphere's ConfigService (not the product's code): the configuration of this
- * server's cell and node (system properties was.cell.name, was.node.name), kept on disk under
+ * server's cell (a stand-alone one, cellType STANDALONE) and node (system properties was.cell.name,
+ * default the node name + "Cell", and was.node.name, default localhostNode01), kept on disk under
  * user.install.root: the J2C resource adapters installed on the node are the folders of
  * installedConnectors/. A configuration object is named Websphere:_Websphere_Config_Data_Type=
  * <type>,_Websphere_Config_Data_Display_Name=<name>. Changes are written at once, so save() has
@@ -26,11 +27,11 @@ import javax.management.QueryExp;
 public class ConfigService {
 
     public static String getCellName() {
-        return System.getProperty("was.cell.name", "cell01");
+        return System.getProperty("was.cell.name", getNodeName() + "Cell");
     }
 
     public static String getNodeName() {
-        return System.getProperty("was.node.name", "node01");
+        return System.getProperty("was.node.name", "localhostNode01");
     }
 
     /** The folder holding one folder per resource adapter installed on the node. */
@@ -114,9 +115,12 @@ public class ConfigService {
         return found.toArray(new ObjectName[0]);
     }
 
-    /** @return the attribute "name" of the object, or null for an attribute it does not have */
+    /** @return the attribute "name" of the object, "cellType" of the cell, or null for an attribute it does not have */
     public Object getAttribute(Session session, ObjectName object, String attribute) throws ConfigServiceException, ConnectorException {
         Map<String, String> found = find(object);
+        if ("cellType".equals(attribute) && typeOf(found).equals("Cell")) {
+            return "STANDALONE";
+        }
         return "name".equals(attribute) ? found.get(typeOf(found)) : null;
     }
 
@@ -130,5 +134,9 @@ public class ConfigService {
     }
 
     public void save(Session session, boolean overwrite) throws ConfigServiceException, ConnectorException {
+    }
+
+    /** Ends the session; changes are written at once, so there is nothing to drop. */
+    public void discard(Session session) throws ConfigServiceException, ConnectorException {
     }
 }

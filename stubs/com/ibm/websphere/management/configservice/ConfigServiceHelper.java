@@ -27,6 +27,11 @@ public class ConfigServiceHelper {
         return null;
     }
 
+    /** @return the name of the configuration objects of that type; the configuration id is not used */
+    public static ObjectName createObjectName(String configDataId, String type) {
+        return createObjectName((ObjectName) null, type, null);
+    }
+
     /** @return the name of the configuration object of that type and name (any name when null); scope is not used */
     public static ObjectName createObjectName(ObjectName scope, String type, String name) {
         Hashtable<String, String> keys = new Hashtable<>();
