@@ -9,6 +9,8 @@
  * - A local object is a proxy holding the key: each call reads the row into a new Concrete bean, runs
  *   the method and updates the row if a field changed ("Store"); remove() runs ejbRemove and deletes
  *   the row ("Remove"). A row that is gone raises NoSuchObjectLocalException.
+ * - The remote view (postCreate, activateBean, getCMP20Collection) hands out the same objects as
+ *   proxies of the remote interface, whose failures are RemoteExceptions.
  */
 package com.ibm.ejs.container;
 
@@ -29,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ejb.EJBException;
 import javax.ejb.EJBLocalObject;
+import javax.ejb.EJBObject;
 import javax.ejb.EntityBean;
 import javax.ejb.FinderException;
 import javax.ejb.NoSuchObjectLocalException;
@@ -52,6 +55,7 @@ public abstract class EJSHome {
     private String db;
     private Class<?> concreteClass;
     private Class<?> localInterface;
+    private Class<?> remoteInterface;
     private EJBInjector injector;
     private final Map<String, EJBDataAccessSpec> specs = new HashMap<>();
     private final Map<String, DataAccessFunctionSet> functionSets = new ConcurrentHashMap<>();
@@ -75,6 +79,9 @@ public abstract class EJSHome {
         for (Method method : getClass().getMethods()) {
             if (method.getName().equals("findByPrimaryKey_Local")) {
                 localInterface = method.getReturnType();
+            }
+            if (method.getName().equals("findByPrimaryKey")) {
+                remoteInterface = method.getReturnType();
             }
         }
     }
@@ -140,6 +147,30 @@ public abstract class EJSHome {
         return localObject(key);
     }
 
+    public EJBObject postCreate(BeanO beanO, Object key, boolean supportEJBPostCreateChanges) {
+        return remoteObject(key);
+    }
+
+    /** The remote objects of the keys a finder returned. */
+    public Collection getCMP20Collection(Collection keys) {
+        List<Object> beans = new ArrayList<>();
+        for (Object key : keys) {
+            beans.add(remoteObject(key));
+        }
+        return beans;
+    }
+
+    /** The remote object of the key (null for no key); ObjectNotFoundException if it has no row. */
+    public EJBObject activateBean(Object key) throws FinderException, RemoteException {
+        if (key == null) {
+            return null;
+        }
+        if (load(key) == null) {
+            throw new ObjectNotFoundException(remoteInterface.getName() + " " + key);
+        }
+        return remoteObject(key);
+    }
+
     // ---------------------------------------------------------------- persistence
 
     private ConcreteBean newBean() {
@@ -184,6 +215,10 @@ public abstract class EJSHome {
         return (EJBLocalObject) Proxy.newProxyInstance(localInterface.getClassLoader(), new Class<?>[] { localInterface }, new LocalObject(key));
     }
 
+    private EJBObject remoteObject(Object key) {
+        return (EJBObject) Proxy.newProxyInstance(remoteInterface.getClassLoader(), new Class<?>[] { remoteInterface }, new LocalObject(key, true));
+    }
+
     private static Object invoke(Object target, Method method, Object... args) throws Exception {
         try {
             return method.invoke(target, args);
@@ -198,9 +233,15 @@ public abstract class EJSHome {
     /** The local object of one bean: its key, its row read on each call. */
     private class LocalObject implements InvocationHandler {
         private final Object key;
+        private boolean remote;
 
         LocalObject(Object key) {
             this.key = key;
+        }
+
+        LocalObject(Object key, boolean remote) {
+            this(key);
+            this.remote = remote;
         }
 
         private EJSHome home() {
@@ -208,6 +249,17 @@ public abstract class EJSHome {
         }
 
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (remote && method.getDeclaringClass() != Object.class) {
+                try {
+                    return invokeLocal(proxy, method, args);
+                } catch (RuntimeException e) {
+                    throw new RemoteException(e.toString(), e);
+                }
+            }
+            return invokeLocal(proxy, method, args);
+        }
+
+        private Object invokeLocal(Object proxy, Method method, Object[] args) throws Throwable {
             switch (method.getName()) {
             case "getPrimaryKey":
                 return key;
@@ -218,7 +270,7 @@ public abstract class EJSHome {
             case "hashCode":
                 return key.hashCode();
             case "toString":
-                return localInterface.getSimpleName() + "(" + key + ")";
+                return (remote ? remoteInterface : localInterface).getSimpleName() + "(" + key + ")";
             default:
                 break;
             }

@@ -100,6 +100,7 @@ public class ProcessQueryBean {
 		QueryLocalIterator liter = null;
 
 		StringBuffer error = new StringBuffer();
+		_typeArray = null; parms = null;
 		parseInput(query);	
 		if (_typeArray != null)  processSet(_typeArray);				
 

@@ -1,0 +1,13 @@
+/* Stand-in of WebSphere's dynamic query service API (not the product's code); the service is standin.DynamicQuery. */
+package com.ibm.websphere.ejbquery;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+/** The rows of a remote query, each an IQueryTuple. */
+public interface QueryIterator extends Iterator, Serializable {
+    int getFieldsCount();
+
+    /** The name of field i (1 to getFieldsCount()): its AS name, else its text in the query. */
+    String getFieldName(int i);
+}
