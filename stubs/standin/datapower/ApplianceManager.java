@@ -820,30 +820,40 @@ public class ApplianceManager {
         return props;
     }
 
-    /** Adds the firmware image of the file: a properties header with applianceType, modelType, level, features. */
+    /**
+     * Adds the firmware image of the file: a properties header with applianceType, modelType, level,
+     * features. A file that is no firmware image, or a level already stored, is refused at once.
+     */
     private String addFirmwareVersion(Map<String, Object> p) throws Exception {
         final String file = str(p, "file");
         final Object comment = p.get("userComment");
+        final Properties header = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            header.load(in);
+        }
+        final String type = header.getProperty("applianceType");
+        final String model = header.getProperty("modelType");
+        final String level = header.getProperty("level");
+        if (type == null || model == null || level == null) {
+            throw new Exception(file + " is not a DataPower firmware image");
+        }
+        final String strict = header.getProperty("strictFeatures", "");
+        final String nonStrict = header.getProperty("nonStrictFeatures", "");
+        Firmware found = null;
+        for (Firmware f : state.firmwares.values()) {
+            if (f.type.equals(type) && f.model.equals(model) && f.strictFeatures.equals(strict)
+                    && f.nonStrictFeatures.equals(nonStrict)) {
+                found = f;
+            }
+        }
+        for (String id : found == null ? new String[0] : firmwareVersionIds(found.id)) {
+            if (state.firmwareVersions.get(id).level.equals(level)) {
+                throw new Exception("Firmware " + type + " " + model + " level " + level + " is already stored");
+            }
+        }
+        final Firmware existing = found;
         return runTask("Add firmware from " + file, () -> {
-            Properties header = new Properties();
-            try (InputStream in = new FileInputStream(file)) {
-                header.load(in);
-            }
-            String type = header.getProperty("applianceType");
-            String model = header.getProperty("modelType");
-            String level = header.getProperty("level");
-            if (type == null || model == null || level == null) {
-                throw new Exception(file + " is not a DataPower firmware image");
-            }
-            String strict = header.getProperty("strictFeatures", "");
-            String nonStrict = header.getProperty("nonStrictFeatures", "");
-            Firmware firmware = null;
-            for (Firmware f : state.firmwares.values()) {
-                if (f.type.equals(type) && f.model.equals(model) && f.strictFeatures.equals(strict)
-                        && f.nonStrictFeatures.equals(nonStrict)) {
-                    firmware = f;
-                }
-            }
+            Firmware firmware = existing;
             if (firmware == null) {
                 firmware = new Firmware();
                 firmware.id = state.nextId();
@@ -852,11 +862,6 @@ public class ApplianceManager {
                 firmware.strictFeatures = strict;
                 firmware.nonStrictFeatures = nonStrict;
                 state.firmwares.put(firmware.id, firmware);
-            }
-            for (String id : firmwareVersionIds(firmware.id)) {
-                if (state.firmwareVersions.get(id).level.equals(level)) {
-                    throw new Exception("Firmware " + type + " " + model + " level " + level + " is already stored");
-                }
             }
             FirmwareVersion version = new FirmwareVersion();
             version.id = state.nextId();

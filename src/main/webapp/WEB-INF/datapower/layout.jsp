@@ -6,7 +6,10 @@
 <body>
 <p>
 <a href="navigatorCmd.do?forwardName=DataPower.device.content.main">Appliances</a> |
-<a href="navigatorCmd.do?forwardName=DataPower.managedset.content.main">Managed sets</a>
+<a href="navigatorCmd.do?forwardName=DataPower.managedset.content.main">Managed sets</a> |
+<a href="navigatorCmd.do?forwardName=DataPower.firmware.content.main">Firmware</a> |
+<a href="navigatorCmd.do?forwardName=DataPower.task.content.main">Tasks</a> |
+<a href="navigatorCmd.do?forwardName=DataPower.Manager.config.view">Manager</a>
 </p>
 <%
 Object errors = request.getAttribute("org.apache.struts.action.ERROR");

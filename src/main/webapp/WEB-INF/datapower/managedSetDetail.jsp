@@ -5,7 +5,7 @@
 <h1>Managed set <bean:write name="set" property="name"/></h1>
 <table>
 <tr><td>Appliance type</td><td><bean:write name="set" property="deviceType"/></td></tr>
-<tr><td>Firmware level</td><td><bean:write name="set" property="firmwareVersion"/></td></tr>
+<tr><td>Firmware level</td><td><bean:write name="set" property="firmwareVersion"/> <a href="navigatorCmd.do?forwardName=DataPower.managedset.firmware">Change the firmware</a></td></tr>
 <tr><td>Status</td><td><bean:write name="set" property="opStatusImage" filter="false"/> <bean:write name="set" property="operationStatus"/></td></tr>
 <tr><td>Management status</td><td><bean:write name="set" property="mgmtStatusImage" filter="false"/> <bean:write name="set" property="managementStatus"/></td></tr>
 </table>
@@ -22,4 +22,6 @@
 <h2>Domains of the master appliance that are not managed</h2>
 <tiles:insert definition="DataPower.managedset.unmanagedDomains"/>
 <h2>Settings versions</h2>
+<p><a href="dataPowerManagedSetDetail.do?forwardType=settings">Settings version history</a> |
+<a href="dataPowerManagedSetDetail.do?forwardType=wizard">Copy a settings version to another managed set</a></p>
 <tiles:insert definition="DataPower.managedset.settings"/>

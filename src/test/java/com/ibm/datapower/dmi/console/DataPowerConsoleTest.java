@@ -237,11 +237,22 @@ public class DataPowerConsoleTest {
     }
 
     private String upload(String path, String firmware) throws Exception {
+        return multipart(path, "localFilepath", "firmware.scrypt2", firmware, "firmwareInstallButton", "local", "installAction", "Next");
+    }
+
+    /** Posts a multipart form: the fields and the file (left out when fileName is null), its bytes as ISO-8859-1 characters. */
+    String multipart(String path, String fileField, String fileName, String content, String... namesAndValues) throws Exception {
         String boundary = "----dp" + System.nanoTime();
-        String body = part(boundary, "firmwareInstallButton", null, "local") + part(boundary, "installAction", null, "Next")
-                + part(boundary, "localFilepath", "firmware.scrypt2", firmware) + "--" + boundary + "--\r\n";
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            body.append(part(boundary, namesAndValues[i], null, namesAndValues[i + 1]));
+        }
+        if (fileName != null) {
+            body.append(part(boundary, fileField, fileName, content));
+        }
+        body.append("--").append(boundary).append("--\r\n");
         return send(HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
-                .POST(HttpRequest.BodyPublishers.ofString(body)));
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString(), StandardCharsets.ISO_8859_1)));
     }
 
     private static String part(String boundary, String name, String filename, String value) {
@@ -272,7 +283,7 @@ public class DataPowerConsoleTest {
         String members = page.substring(page.indexOf("<h2>Members"), page.indexOf("<h2>Managed domains"));
         assertTrue(members.contains("<td>dp1</td>") && members.contains("<td>dp2</td>") && members.contains("alt=\"master\""));
         String domains = page.substring(page.indexOf("<h2>Managed domains"), page.indexOf("<h2>Domains of the master"));
-        assertTrue(domains.contains("<td>orders</td>"));
+        assertTrue(domains.contains("refId=set1%3Aorders\">orders</a></td>"));
         assertTrue(page.substring(page.indexOf("<h2>Domains of the master")).contains("<td>billing</td>"));
         assertTrue(page.contains("<td>Settings of appliance dp1</td>"));
         int tasks = ((String[]) command("dpGetAllTaskIds")).length;
@@ -301,5 +312,320 @@ public class DataPowerConsoleTest {
         assertEquals("1300A02", ((Properties) command("dpGetManagedSet", "managedSetId", "set1")).getProperty("masterApplianceId"));
         assertEquals("set1", appliance("1300A03").getProperty("managedSetId"));
         assertEquals("false", appliance("1300A01").getProperty("isManaged"));
+    }
+
+    String openManagedSet(String name) throws Exception {
+        managedSets();
+        return get("dataPowerManagedSetCollection.do?EditAction=true&refId=" + name);
+    }
+
+    static String[] ids(String command, String key, String value) throws Exception {
+        return (String[]) command(command, key, value);
+    }
+
+    static final String FIRMWARE = "applianceType=XI50\nmodelType=9003\nlevel=";
+
+    /** Adds a firmware version of level for XI50 9003 appliances through the manager; returns its id. */
+    static String firmware(String level) throws Exception {
+        File file = File.createTempFile("firmware", ".scrypt2");
+        file.deleteOnExit();
+        java.nio.file.Files.writeString(file.toPath(), FIRMWARE + level + "\n");
+        String task = (String) command("dpAddFirmwareVersion", "file", file.getPath());
+        return ((Properties) command("dpGetTask", "taskId", task)).getProperty("result");
+    }
+
+    @Test
+    public void managesAndUnmanagesDomainsOfAManagedSet() throws Exception {
+        managedSet("set1");
+        openManagedSet("set1");
+        assertTrue(post("manageDomain.do", "actionType", "manage").contains("error: Select at least one domain to manage."));
+        String page = post("manageDomain.do", "actionType", "manage", "selectedObjectIds", "billing");
+        assertTrue(page.contains("info: Domain billing is now managed.") && page.contains("value=\"set1:billing\""));
+        assertArrayEquals(new String[] { "orders", "billing" }, (String[]) command("dpGetAllDomainNames", "applianceId", "1300A02", "managed", ""));
+        page = post("manageDomain.do", "actionType", "unmanage", "selectedObjectIds", "set1:orders");
+        assertTrue(page.contains("info: Domain set1:orders is no longer managed.") && page.contains("value=\"orders\""));
+        post("manageDomain.do", "actionType", "unmanage_remove", "selectedObjectIds", "set1:billing");
+        assertArrayEquals(new String[0], ids("dpGetAllMSDomainIds", "managedSetId", "set1"));
+        assertArrayEquals(new String[] { "default", "orders" }, (String[]) command("dpGetAllDomainNames", "applianceId", "1300A02"));
+        assertTrue(((String[]) command("dpGetAllDomainNames", "applianceId", "1300A01")).length == 3);
+    }
+
+    @Test
+    public void showsADomainAndConnectsToIt() throws Exception {
+        managedSet("set1");
+        openManagedSet("set1");
+        String page = get("dataPowerDomainCollection.do?EditAction=true&refId=set1%3Aorders");
+        assertTrue(page.contains("<h1>Domain orders</h1>") && page.contains("Synchronized"));
+        assertTrue(page.contains("Domain orders of the master appliance"));
+        assertTrue(post("manageDomain.do", "actionType", "connect_managed", "selectedObjectIds", "set1:orders")
+                .contains("Web GUI: <a href=\"https://dp1.example.com:9090/?domain=orders\">"));
+        assertTrue(post("dataPowerDomainDetail.do", "DataPower.button.connect", "Connect")
+                .contains("Web GUI: <a href=\"https://dp1.example.com:9090/?domain=orders\">"));
+        assertTrue(post("dataPowerDomainDetail.do", "org.apache.struts.taglib.html.CANCEL", "Back").contains("<h1>Managed set set1</h1>"));
+    }
+
+    @Test
+    public void revertsAndDeletesDomainVersions() throws Exception {
+        managedSet("set1");
+        String first = ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders")[0];
+        command("dpCopyMSDomainVersion", "managedSetId", "set1", "msDomainVersionId", first);
+        String second = ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders")[1];
+        openManagedSet("set1");
+        get("dataPowerDomainCollection.do?EditAction=true&refId=set1%3Aorders");
+        assertTrue(post("domainVersionHistoryCollection.do", "button.domain.revert", "Revert", "selectedObjectIds", first, "selectedObjectIds", second)
+                .contains("error: Select only one domain version."));
+        String page = post("domainVersionHistoryCollection.do", "button.domain.revert", "Revert", "selectedObjectIds", first);
+        assertTrue(page.contains("info: The domain is being reverted to the selected version."));
+        assertEquals("true", ((Properties) command("dpGetMSDomainVersion", "msDomainVersionId", first)).getProperty("isInUse"));
+        page = post("domainVersionHistoryCollection.do", "button.delete", "Delete", "selectedObjectIds", second);
+        assertTrue(page.contains("info: The selected domain versions were deleted.") && !page.contains("refId=" + second + "\""));
+        assertArrayEquals(new String[] { first }, ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders"));
+    }
+
+    @Test
+    public void editsTheCommentOfADomainVersion() throws Exception {
+        managedSet("set1");
+        String version = ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders")[0];
+        openManagedSet("set1");
+        get("dataPowerDomainCollection.do?EditAction=true&refId=set1%3Aorders");
+        assertTrue(get("domainVersionHistoryCollection.do?EditAction=true&refId=" + version).contains("Domain orders: Version 1"));
+        String page = post("domainVersionHistoryDetail.do", "description", "before the release", "save", "OK");
+        assertTrue(page.contains("info: The domain version was changed.") && page.contains("<td>before the release</td>"));
+        assertEquals("before the release", ((Properties) command("dpGetMSDomainVersion", "msDomainVersionId", version)).getProperty("userComment"));
+    }
+
+    @Test
+    public void copiesADomainVersionToAnotherManagedSet() throws Exception {
+        managedSet("set1");
+        addAppliance("dp3", "dp3.example.com");
+        command("dpAddManagedSet", "name", "set2");
+        command("dpManageAppliance", "managedSetId", "set2", "applianceId", "1300A03");
+        String version = ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders")[0];
+        openManagedSet("set1");
+        get("dataPowerDomainCollection.do?EditAction=true&refId=set1%3Aorders");
+        get("domainVersionHistoryCollection.do?EditAction=true&refId=" + version);
+        String page = post("domainVersionHistoryDetail.do", "action", "Copy");
+        assertTrue(page.contains("<option value=\"set2\">set2</option>") && !page.contains("value=\"set1\""));
+        assertTrue(post("domainCopyToManagedSetBasicInformation.do", "version", version, "destinationManagedSet", "", "installAction", "Next")
+                .contains("error: Choose the managed set to copy the version to."));
+        page = post("domainCopyToManagedSetBasicInformation.do", "version", version, "destinationManagedSet", "set2", "installAction", "Next");
+        assertTrue(page.contains("<td>Destination managed set</td><td>set2</td>") && page.contains("<td>Domain version</td><td>1</td>"));
+        page = post("domainCopyToManagedSetSummary.do", "installAction", "Finish");
+        assertTrue(page.contains("info: Version 1 of domain orders was copied to managed set set2."));
+        assertEquals(1, ids("dpGetAllMSDomainVersionIds", "msDomainId", "set2:orders").length);
+    }
+
+    @Test
+    public void revertsAndDeletesSettingsVersions() throws Exception {
+        managedSet("set1");
+        String first = ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set1")[0];
+        command("dpCopyMSSettingsVersion", "managedSetId", "set1", "msSettingsVersionId", first);
+        String second = ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set1")[1];
+        openManagedSet("set1");
+        String page = get("dataPowerManagedSetDetail.do?forwardType=settings");
+        assertTrue(page.contains("Settings versions: managed set set1") && page.contains("refId=" + second + "\">2</a>"));
+        assertTrue(post("settingsVersionHistoryCollection.do", "button.settings.revert", "Revert")
+                .contains("error: Select at least one settings version."));
+        page = post("settingsVersionHistoryCollection.do", "button.settings.revert", "Revert", "selectedObjectIds", first);
+        assertTrue(page.contains("info: The settings are being reverted to the selected version."));
+        assertEquals("true", ((Properties) command("dpGetMSSettingsVersion", "msSettingsVersionId", first)).getProperty("isInUse"));
+        assertTrue(post("settingsVersionHistoryCollection.do", "button.delete", "Delete", "selectedObjectIds", first)
+                .contains("error: Version 1 is in use and cannot be removed"));
+        page = post("settingsVersionHistoryCollection.do", "button.delete", "Delete", "selectedObjectIds", second);
+        assertTrue(page.contains("info: The selected settings versions were deleted.") && !page.contains("refId=" + second + "\""));
+    }
+
+    @Test
+    public void editsTheCommentOfASettingsVersion() throws Exception {
+        managedSet("set1");
+        String version = ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set1")[0];
+        openManagedSet("set1");
+        get("dataPowerManagedSetDetail.do?forwardType=settings");
+        assertTrue(get("settingsVersionHistoryCollection.do?EditAction=true&refId=" + version).contains("name=\"description\" value=\"Settings of appliance dp1\""));
+        assertTrue(post("settingsVersionHistoryDetail.do", "description", "baseline", "apply", "Apply").contains("info: The settings version was changed."));
+        assertTrue(post("settingsVersionHistoryDetail.do", "description", "baseline", "save", "OK").contains("<td>baseline</td>"));
+        assertEquals("baseline", ((Properties) command("dpGetMSSettingsVersion", "msSettingsVersionId", version)).getProperty("userComment"));
+    }
+
+    @Test
+    public void copiesASettingsVersionFromTheManagedSetPage() throws Exception {
+        managedSet("set1");
+        command("dpAddManagedSet", "name", "set2");
+        String version = ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set1")[0];
+        openManagedSet("set1");
+        String page = get("dataPowerManagedSetDetail.do?forwardType=wizard");
+        assertTrue(page.contains("<option value=\"set2\">set2</option>") && page.contains("<option value=\"" + version + "\">1</option>"));
+        assertTrue(post("settingsCopyToManagedSetBasicInformation.do", "version", version, "installAction", "Next")
+                .contains("error: Choose the managed set to copy the version to."));
+        post("settingsCopyToManagedSetBasicInformation.do", "version", version, "destinationManagedSet", "set2", "installAction", "Next");
+        page = post("settingsCopyToManagedSetSummary.do", "installAction", "Finish");
+        assertTrue(page.contains("info: Settings version 1 was copied to managed set set2."));
+        assertEquals(1, ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set2").length);
+    }
+
+    @Test
+    public void showsTheErrorOfAFailedSettingsCopy() throws Exception {
+        managedSet("set1");
+        command("dpAddManagedSet", "name", "set2");
+        String version = ids("dpGetAllMSSettingsVersionIds", "msSettingsId", "set1")[0];
+        openManagedSet("set1");
+        get("dataPowerManagedSetDetail.do?forwardType=wizard");
+        post("settingsCopyToManagedSetBasicInformation.do", "version", version, "destinationManagedSet", "set2", "installAction", "Next");
+        command("dpRemoveManagedSet", "managedSetId", "set2");
+        String page = post("settingsCopyToManagedSetSummary.do", "installAction", "Finish");
+        assertTrue(page.contains("error: No managed set set2") && !page.contains("info:"));
+    }
+
+    @Test
+    public void listsTheFirmwareVersionsOnce() throws Exception {
+        firmware("3.8.0.1");
+        firmware("3.8.1.0");
+        String list = get("navigatorCmd.do?forwardName=DataPower.firmware.content.main");
+        assertTrue(list.indexOf(">3.8.0.1</a>") > 0 && list.indexOf(">3.8.0.1</a>") < list.indexOf(">3.8.1.0</a>"));
+        assertTrue(post("dataPowerFirmwareCollection.do", "button.delete", "Delete").contains("error: Select at least one firmware version."));
+        String found = post("dataPowerFirmwareCollection.do", "searchAction", "Search", "searchPattern", "3.8*");
+        assertTrue(found.contains("of 2 found (2 in all)"));
+    }
+
+    @Test
+    public void addsFirmwareByUploadOrFromTheServer() throws Exception {
+        get("navigatorCmd.do?forwardName=DataPower.firmware.content.main");
+        assertTrue(multipart("changeFirmware.do", "localFilepath", "", "", "changeType", "new", "firmwareInstallButton", "local", "nextAction", "Add")
+                .contains("error: Choose a firmware file to upload."));
+        String list = multipart("changeFirmware.do", "localFilepath", "fw.scrypt2", FIRMWARE + "3.8.0.1\n", "changeType", "new",
+                "firmwareInstallButton", "local", "description", "uploaded", "nextAction", "Add");
+        assertTrue(list.contains("info: The firmware version was added.") && list.contains(">3.8.0.1</a>") && list.contains("<td>uploaded</td>"));
+        File file = File.createTempFile("firmware", ".scrypt2");
+        file.deleteOnExit();
+        java.nio.file.Files.writeString(file.toPath(), FIRMWARE + "3.8.1.0\n");
+        list = multipart("changeFirmware.do", "localFilepath", null, null, "changeType", "new", "firmwareInstallButton", "server",
+                "remoteFilepath", file.getPath(), "nextAction", "Add");
+        assertTrue(list.contains(">3.8.1.0</a>"));
+        assertTrue(multipart("changeFirmware.do", "localFilepath", null, null, "changeType", "new", "firmwareInstallButton", "server",
+                "remoteFilepath", file.getPath(), "nextAction", "Add").contains("error: Firmware XI50 9003 level 3.8.1.0 is already stored"));
+    }
+
+    @Test
+    public void editsTheCommentOfAFirmwareVersion() throws Exception {
+        managedSet("set1");
+        String version = firmware("3.8.0.1");
+        command("dpSetManagedSet", "managedSetId", "set1", "desiredFirmwareVersionId", version);
+        get("navigatorCmd.do?forwardName=DataPower.firmware.content.main");
+        String page = get("dataPowerFirmwareCollection.do?EditAction=true&refId=" + version);
+        assertTrue(page.contains("<h1>Firmware 3.8.0.1</h1>") && page.contains("<tr><td>set1</td></tr>"));
+        assertTrue(post("firmwareDetail.do", "description", "tested", "apply", "Apply").contains("info: The firmware version was changed."));
+        assertTrue(post("firmwareDetail.do", "description", "tested", "save", "OK").contains("<td>tested</td>"));
+        assertEquals("tested", ((Properties) command("dpGetFirmwareVersion", "firmwareVersionId", version)).getProperty("userComment"));
+    }
+
+    @Test
+    public void removesFirmwareVersionsNotInUse() throws Exception {
+        managedSet("set1");
+        String used = firmware("3.8.0.1");
+        String unused = firmware("3.8.1.0");
+        command("dpSetManagedSet", "managedSetId", "set1", "desiredFirmwareVersionId", used);
+        get("navigatorCmd.do?forwardName=DataPower.firmware.content.main");
+        assertTrue(post("dataPowerFirmwareCollection.do", "button.delete", "Delete", "selectedObjectIds", used)
+                .contains("error: Firmware level 3.8.0.1 is in use by managed set set1"));
+        String list = post("dataPowerFirmwareCollection.do", "button.delete", "Delete", "selectedObjectIds", unused);
+        assertTrue(list.contains("info: The selected firmware versions were removed.") && !list.contains(">3.8.1.0</a>"));
+    }
+
+    @Test
+    public void changesTheFirmwareOfAManagedSet() throws Exception {
+        managedSet("set1");
+        String version = firmware("3.8.0.1");
+        openManagedSet("set1");
+        String page = get("navigatorCmd.do?forwardName=DataPower.managedset.firmware");
+        assertTrue(page.contains("<option value=\"" + version + "\">3.8.0.1 (XI50 9003)</option>"));
+        page = multipart("changeFirmware.do", "localFilepath", null, null, "changeType", "change", "firmwareInstallButton", "existing",
+                "desiredLevel", version, "nextAction", "OK");
+        assertTrue(page.contains("info: The firmware of the managed set is being changed.") && page.contains("<td>3.8.0.1</td>"));
+        get("navigatorCmd.do?forwardName=DataPower.managedset.firmware");
+        page = multipart("changeFirmware.do", "localFilepath", "fw.scrypt2", FIRMWARE + "3.9.0.0\n", "changeType", "change",
+                "firmwareInstallButton", "local", "nextAction", "OK");
+        assertTrue(page.contains("Managed set set1") && page.contains("<td>3.9.0.0</td>"));
+        assertEquals("3.9.0.0", appliance("1300A02").getProperty("actualFirmwareLevel"));
+    }
+
+    @Test
+    public void listsAndRemovesTasks() throws Exception {
+        addAppliance("dp1", "dp1.example.com");
+        addAppliance("dp2", "dp2.example.com");
+        String[] tasks = (String[]) command("dpGetAllTaskIds");
+        String page = get("navigatorCmd.do?forwardName=DataPower.task.content.main");
+        assertTrue(page.contains("<td>Add appliance dp1</td>") && page.contains("<td>1300A02</td>") && page.contains("alt=\"Completed\""));
+        assertTrue(post("dataPowerTaskCollection.do", "button.remove", "Remove").contains("error: Select at least one task."));
+        page = post("dataPowerTaskCollection.do", "button.remove", "Remove", "selectedObjectIds", tasks[0]);
+        assertFalse(page.contains("<td>Add appliance dp1</td>"));
+        assertArrayEquals(new String[] { tasks[1] }, (String[]) command("dpGetAllTaskIds"));
+    }
+
+    @Test
+    public void appliesTheManagerSettingsFrom1To99999Versions() throws Exception {
+        assertTrue(get("navigatorCmd.do?forwardName=DataPower.Manager.config.view").contains("name=\"maxVersionsToStore\" value=\"10\""));
+        for (String refused : new String[] { "0", "100000", "ten" }) {
+            assertTrue(post("managerDetail.do", "maxVersionsToStore", refused, "versionsDirectory", "", "apply", "Apply")
+                    .contains("error: The number of versions to store must be from 1 to 99999."));
+        }
+        String page = post("managerDetail.do", "maxVersionsToStore", "99999", "versionsDirectory", "/tmp/versions", "apply", "Apply");
+        assertTrue(page.contains("info: The manager settings were changed.") && page.contains("value=\"99999\""));
+        Properties manager = (Properties) command("dpGetManager");
+        assertEquals("99999", manager.getProperty("maxVersionsToStore"));
+        assertEquals("/tmp/versions", manager.getProperty("versionsDirectory"));
+    }
+
+    @Test
+    public void shutsDownTheManager() throws Exception {
+        try {
+            get("navigatorCmd.do?forwardName=DataPower.Manager.config.view");
+            String page = get("managerDetail.do?type=shutdown");
+            assertTrue(page.contains("info: The DataPower appliance manager is shutting down.") && page.contains("Status: Stopped"));
+            assertEquals("ManagerStatus.down", command("dpGetManagerStatus"));
+            assertTrue(get("managerDetail.do?type=startup").contains("Status: Running"));
+        } finally {
+            command("dpGetManager");
+        }
+    }
+
+    @Test
+    public void exportsTheRepository() throws Exception {
+        managedSet("set1");
+        File file = new File(emptyManager.getParentFile(), "dpmanager" + System.nanoTime() + ".export");
+        file.deleteOnExit();
+        get("navigatorCmd.do?forwardName=DataPower.Manager.config.view");
+        get("managerDetail.do?type=export");
+        assertTrue(post("exportRepositoryBasicInformation.do", "remoteFilename", "", "installAction", "Next")
+                .contains("error: Enter the name of the file on the server to export to."));
+        String page = post("exportRepositoryBasicInformation.do", "remoteFilename", file.getPath(), "installAction", "Next");
+        assertTrue(page.contains("<td>File name on the server</td><td>" + file.getPath() + "</td>"));
+        assertTrue(post("exportRepositorySummary.do", "installAction", "Finish").contains("info: The repository was exported to " + file.getPath() + "."));
+        command("dpImport", "file", emptyManager.getPath());
+        command("dpImport", "file", file.getPath());
+        assertArrayEquals(new String[] { "set1" }, (String[]) command("dpGetAllManagedSetIds"));
+    }
+
+    @Test
+    public void importsTheRepositoryFromTheServerOrAnUpload() throws Exception {
+        managedSet("set1");
+        File file = new File(emptyManager.getParentFile(), "dpmanager" + System.nanoTime() + ".export");
+        file.deleteOnExit();
+        command("dpExport", "file", file.getPath());
+        command("dpImport", "file", emptyManager.getPath());
+        get("navigatorCmd.do?forwardName=DataPower.Manager.config.view");
+        get("managerDetail.do?type=import");
+        assertTrue(multipart("importRepositoryBasicInformation.do", "repositoryInputFile", null, null, "importInstallButton", "server",
+                "remoteInputFilePath", file.getPath() + ".missing", "installAction", "Next").contains("error: The file " + file.getPath() + ".missing was not found"));
+        String page = multipart("importRepositoryBasicInformation.do", "repositoryInputFile", null, null, "importInstallButton", "server",
+                "remoteInputFilePath", file.getPath(), "installAction", "Next");
+        assertTrue(page.contains("<td>File to import</td><td>" + file.getPath() + "</td>"));
+        assertTrue(post("importRepositorySummary.do", "installAction", "Finish").contains("info: The repository was imported."));
+        assertArrayEquals(new String[] { "set1" }, (String[]) command("dpGetAllManagedSetIds"));
+        command("dpImport", "file", emptyManager.getPath());
+        get("managerDetail.do?type=import");
+        multipart("importRepositoryBasicInformation.do", "repositoryInputFile", "repository.export",
+                new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1), "importInstallButton", "local", "installAction", "Next");
+        assertTrue(post("importRepositorySummary.do", "installAction", "Finish").contains("info: The repository was imported."));
+        assertArrayEquals(new String[] { "set1" }, (String[]) command("dpGetAllManagedSetIds"));
     }
 }

@@ -210,7 +210,7 @@ public class ChangeFirmwareAction extends GenericAction {
 		}else if("local".equals(firmwareInstallButton)){ //$NON-NLS-1$
 			logger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "firmwareInstallButton=local");
 
-			if( changeFirmwareForm.getLocalFilepath() == null ) {
+			if( changeFirmwareForm.getLocalFilepath() == null || changeFirmwareForm.getLocalFilepath().getFileName().length() == 0 ) {
 				setErrorMessage( request, com.ibm.datapower.dmi.console.utils.MessageConstants.ERROR_FIRMWARE_NO_FILENAME, null );
 				return mapping.findForward( "change".equals(changeFirmwareForm.getChangeType()) ? "errorChange" : "errorNew" );
 			}

@@ -105,6 +105,7 @@ public class FirmwareUploadController extends TilesAction implements Controller 
             try {
 
                 // Get the list of all firmware versions
+                collectionForm.getContents().clear();
                 DataPowerFirmwareUtilities.getAllFirmwareVersions(request, collectionForm);
 
             } catch (DataPowerCommandException dpce) {

@@ -136,6 +136,8 @@ public class ManagedSetDetailAction extends GenericAction {
 
         SettingsCopyToManagedSetBasicInformationForm basicInfoForm = new SettingsCopyToManagedSetBasicInformationForm();
         basicInfoForm.setAllVersions(allVersions);
+        basicInfoForm.setManagedSets(com.ibm.datapower.dmi.console.utils.DataPowerManagedSetUtilities.excludeManagedSet((com.ibm.datapower.dmi.console.form.ManagedSetCollectionForm)
+            session.getAttribute("com.ibm.datapower.dmi.console.form.ManagedSetCollectionForm"), managedSetDetailForm));
         
         SettingsCopyToManagedSetSummaryForm summaryForm = new SettingsCopyToManagedSetSummaryForm();
         

@@ -73,8 +73,13 @@ public class SettingsCopyToManagedSetSummaryAction extends GenericAction {
       String destMS = basicInfoForm.getDestinationManagedSet();      
       args.put("managedSetId", destMS);
       args.put("msSettingsVersionId", settingsVersionId);     
-      DataPowerUtilities.executeAdminTaskCommand(namespaceKey, request.getLocale(), args);    
-      String[] infoArgs = new String[] { "", settingsVersionId, destMS };
+      com.ibm.websphere.management.cmdframework.CommandResult cmdResult = DataPowerUtilities.executeAdminTaskCommand(namespaceKey, request.getLocale(), args);    
+      if (cmdResult.getException() != null) {
+        getMessages().addErrorMessage(request.getLocale(), getResources(request), "DataPower.message.generic", new String[] {cmdResult.getException().getMessage()});
+        request.setAttribute("org.apache.struts.action.ERROR", getMessages().getValidationErrors());
+        return mapping.findForward("error");
+      }
+      String[] infoArgs = new String[] { "", versionNumber, destMS };
       logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME,"Finished copying version: " + versionNumber +" to managed set: " +destMS);
       setInfoMessage(request, "Datapower.settings.copy.success", infoArgs);
       String[] emptyArgs = new String[0];
