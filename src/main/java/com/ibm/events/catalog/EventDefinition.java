@@ -1,6 +1,7 @@
 package com.ibm.events.catalog;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * An event definition of the event catalog: its name, the name of its parent definition (null for
@@ -57,6 +58,8 @@ public class EventDefinition implements Serializable {
     }
 
     public String toString() {
-        return "EventDefinition[name=" + name + ", parent=" + parent + "]";
+        return "EventDefinition[name=" + name + ", parent=" + parent
+                + (extendedDataElementDescriptions.length == 0 ? "" : ", extendedDataElementDescriptions=" + Arrays.toString(extendedDataElementDescriptions))
+                + (propertyDescriptions.length == 0 ? "" : ", propertyDescriptions=" + Arrays.toString(propertyDescriptions)) + "]";
     }
 }

@@ -1,6 +1,8 @@
 package com.ibm.events.catalog;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.HexFormat;
 
 /**
  * The description of an extended data element that events of an event definition carry: its name,
@@ -72,5 +74,12 @@ public class ExtendedDataElementDescription implements Serializable {
 
     public void setChildren(ExtendedDataElementDescription[] children) {
         this.children = children == null ? new ExtendedDataElementDescription[0] : children;
+    }
+
+    public String toString() {
+        return "ExtendedDataElementDescription[name=" + name + ", type=" + type + ", defaultHexValue="
+                + (defaultHexValue == null ? null : HexFormat.of().formatHex(defaultHexValue)) + ", minOccurs=" + minOccurs
+                + ", maxOccurs=" + maxOccurs + ", defaultValues=" + Arrays.toString(defaultValues) + ", children="
+                + Arrays.toString(children) + "]";
     }
 }

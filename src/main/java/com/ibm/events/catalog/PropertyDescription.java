@@ -1,6 +1,7 @@
 package com.ibm.events.catalog;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * The description of a property of the events of an event definition: its name and path, default
@@ -72,5 +73,11 @@ public class PropertyDescription implements Serializable {
 
     public void setPermittedValues(String[] permittedValues) {
         this.permittedValues = permittedValues == null ? new String[0] : permittedValues;
+    }
+
+    public String toString() {
+        return "PropertyDescription[name=" + name + ", path=" + path + ", defaultValue=" + defaultValue + ", required="
+                + required + ", minValue=" + minValue + ", maxValue=" + maxValue + ", permittedValues="
+                + Arrays.toString(permittedValues) + "]";
     }
 }

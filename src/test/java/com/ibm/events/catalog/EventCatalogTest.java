@@ -1,9 +1,13 @@
 package com.ibm.events.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -14,6 +18,7 @@ import javax.naming.InitialContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.Container;
 import standin.Container.NoInterfaceView;
 
 /** The event catalog's jobs through the EventCatalogBean the container binds, on Derby. */
@@ -198,5 +203,101 @@ public class EventCatalogTest {
     public void invalidNameFails() throws Exception {
         assertFails("CEICA0044", "addEventDefinition", new EventDefinition("", "event"), false);
         assertFails("CEICA0044", "getEventDefinition", "x".repeat(193), false);
+    }
+
+    private static ExtendedDataElementDescription element(String name, int type, byte[] hex, String[] values,
+            ExtendedDataElementDescription... children) {
+        ExtendedDataElementDescription element = new ExtendedDataElementDescription();
+        element.setName(name);
+        element.setType(type);
+        element.setDefaultHexValue(hex);
+        element.setMinOccurs(1);
+        element.setMaxOccurs(values.length + 1);
+        element.setDefaultValues(values);
+        element.setChildren(children);
+        return element;
+    }
+
+    private static PropertyDescription property(String name, boolean required, String... permittedValues) {
+        PropertyDescription property = new PropertyDescription();
+        property.setName(name);
+        property.setPath(name + "/path");
+        property.setDefaultValue(permittedValues.length > 0 ? permittedValues[0] : null);
+        property.setRequired(required);
+        property.setMinValue("0");
+        property.setMaxValue(required ? "9" : null);
+        property.setPermittedValues(permittedValues);
+        return property;
+    }
+
+    /** A definition under "event" with nested extended data element descriptions and property descriptions. */
+    private static EventDefinition described(String name) {
+        EventDefinition definition = new EventDefinition(name, "event");
+        definition.setExtendedDataElementDescriptions(new ExtendedDataElementDescription[] {
+                element("server", 8, null, new String[] { "server1" },
+                        element("port", 2, null, new String[] { "9080", "9443", "" }), element("host", 8, null, new String[0])),
+                element("payload", 19, new byte[] { (byte) 0xCA, (byte) 0xFE }, new String[0]) });
+        definition.setPropertyDescriptions(new PropertyDescription[] { property("severity", true, "10", "30", "50"),
+                property("msg", false) });
+        return definition;
+    }
+
+    private static EventDefinition getWithProperties(String name) throws Exception {
+        return (EventDefinition) catalog.invoke("getEventDefinition", name, true);
+    }
+
+    /** The rows of the description tables that belong to the definition. */
+    private static int descriptionRows(String name) throws Exception {
+        int rows = 0;
+        try (Connection connection = Container.getConnection("catalog")) {
+            for (String sql : new String[] { "SELECT COUNT(*) FROM CEI.CEI_T_CAT_EDDESC WHERE EVENT_DEF_NAME = ?",
+                    "SELECT COUNT(*) FROM CEI.CEI_T_CAT_EDDEFVAL V, CEI.CEI_T_CAT_EDDESC D WHERE V.EDDESC_GUID = D.GUID AND D.EVENT_DEF_NAME = ?",
+                    "SELECT COUNT(*) FROM CEI.CEI_T_CAT_PROPDESC WHERE EVENT_DEF_NAME = ?",
+                    "SELECT COUNT(*) FROM CEI.CEI_T_CAT_PROPVAL V, CEI.CEI_T_CAT_PROPDESC P WHERE V.PROPDESC_GUID = P.GUID AND P.EVENT_DEF_NAME = ?" }) {
+                try (PreparedStatement statement = connection.prepareStatement(sql)) {
+                    statement.setString(1, name);
+                    try (ResultSet result = statement.executeQuery()) {
+                        result.next();
+                        rows += result.getInt(1);
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void addWithDescriptionsReadsThemBackWholeInOrder() throws Exception {
+        EventDefinition definition = described("describedAdd");
+        catalog.invoke("addEventDefinition", definition, false);
+        assertEquals(definition.toString(), getWithProperties("describedAdd").toString());
+    }
+
+    @Test
+    public void getWithoutPropertiesLeavesOutPropertyDescriptions() throws Exception {
+        EventDefinition definition = described("describedGet");
+        catalog.invoke("addEventDefinition", definition, false);
+        definition.setPropertyDescriptions(null);
+        assertEquals(definition.toString(), get("describedGet").toString());
+    }
+
+    @Test
+    public void replaceRemovesOldDescriptions() throws Exception {
+        catalog.invoke("addEventDefinition", described("describedReplace"), false);
+        EventDefinition replacement = new EventDefinition("describedReplace", "event");
+        replacement.setExtendedDataElementDescriptions(new ExtendedDataElementDescription[] { element("other", 8, null, new String[] { "a" }) });
+        replacement.setPropertyDescriptions(new PropertyDescription[] { property("priority", false, "1", "2") });
+        catalog.invoke("addEventDefinition", replacement, true);
+        assertEquals(replacement.toString(), getWithProperties("describedReplace").toString());
+        assertEquals(1 + 1 + 1 + 2, descriptionRows("describedReplace"));
+    }
+
+    @Test
+    public void removeTakesDescriptionsAlong() throws Exception {
+        catalog.invoke("addEventDefinition", described("describedRemove"), false);
+        assertFalse(descriptionRows("describedRemove") == 0);
+        catalog.invoke("removeEventDefinition", "describedRemove");
+        assertNull(get("describedRemove"));
+        assertEquals(0, descriptionRows("describedRemove"));
     }
 }

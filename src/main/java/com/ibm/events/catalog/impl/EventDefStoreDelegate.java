@@ -3,9 +3,15 @@ package com.ibm.events.catalog.impl;
 import com.ibm.events.EventsException;
 import com.ibm.events.catalog.CatalogException;
 import com.ibm.events.catalog.EventDefinition;
+import com.ibm.events.catalog.ExtendedDataElementDescription;
+import com.ibm.events.catalog.PropertyDescription;
 import com.ibm.events.catalog.persistence.EventDefinitionStoreKey;
 import com.ibm.events.catalog.persistence.EventDefinitionStoreLocal;
 import com.ibm.events.catalog.persistence.EventDefinitionStoreLocalHome;
+import com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal;
+import com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal;
+import com.ibm.events.catalog.persistence.PropertyDescriptionPermittedValueLocal;
+import com.ibm.events.catalog.persistence.PropertyDescriptionStoreLocal;
 import com.ibm.events.catalog.util.Utilities;
 
 import java.util.ArrayList;
@@ -96,13 +102,74 @@ final class EventDefStoreDelegate {
   }
 
   /**
-   * Map an event definition store bean to an event definition.
+   * Map an event definition store bean to an event definition: its extended data element descriptions
+   * (the top-level ones, each with its default values and children) and, if asked, its property
+   * descriptions with their permitted values.
    */
   EventDefinition toEventDefinition(EventDefinitionStoreLocal store, boolean includeProperties) {
     EventDefinition definition = new EventDefinition();
     definition.setName(store.getName());
     definition.setParent(store.getParentName());
+    List descriptions = new ArrayList();
+    for (Iterator it = store.getExtendedDataElementDescriptions().iterator(); it.hasNext();) {
+      ExtendedDataElementDescriptionStoreLocal description = (ExtendedDataElementDescriptionStoreLocal) it.next();
+      if (description.getParentExtendedDataElement() == null) {
+        descriptions.add(toExtendedDataElementDescription(description));
+      }
+    }
+    definition.setExtendedDataElementDescriptions((ExtendedDataElementDescription[]) descriptions
+        .toArray(new ExtendedDataElementDescription[descriptions.size()]));
+    if (includeProperties) {
+      List properties = new ArrayList();
+      for (Iterator it = store.getPropertyDescriptions().iterator(); it.hasNext();) {
+        PropertyDescriptionStoreLocal propertyStore = (PropertyDescriptionStoreLocal) it.next();
+        PropertyDescription property = new PropertyDescription();
+        property.setName(propertyStore.getName());
+        property.setPath(propertyStore.getPath());
+        property.setDefaultValue(propertyStore.getDefaultValue());
+        property.setRequired(propertyStore.getRequired());
+        property.setMinValue(propertyStore.getMinValue());
+        property.setMaxValue(propertyStore.getMaxValue());
+        Collection values = propertyStore.getPermittedValues();
+        String[] permittedValues = new String[values.size()];
+        for (Iterator valuesIt = values.iterator(); valuesIt.hasNext();) {
+          PropertyDescriptionPermittedValueLocal value = (PropertyDescriptionPermittedValueLocal) valuesIt.next();
+          permittedValues[value.getArrayIndex()] = value.getValue();
+        }
+        property.setPermittedValues(permittedValues);
+        properties.add(property);
+      }
+      definition.setPropertyDescriptions((PropertyDescription[]) properties.toArray(new PropertyDescription[properties
+          .size()]));
+    }
     return definition;
+  }
+
+  /**
+   * Map an extended data element description store bean, with its default values (by array index) and
+   * its children, to an extended data element description.
+   */
+  private ExtendedDataElementDescription toExtendedDataElementDescription(ExtendedDataElementDescriptionStoreLocal store) {
+    ExtendedDataElementDescription description = new ExtendedDataElementDescription();
+    description.setName(store.getName());
+    description.setType(store.getType());
+    description.setDefaultHexValue(store.getDefaultHexValue());
+    description.setMinOccurs(store.getMinOccurs());
+    description.setMaxOccurs(store.getMaxOccurs());
+    Collection values = store.getDefaultValues();
+    String[] defaultValues = new String[values.size()];
+    for (Iterator it = values.iterator(); it.hasNext();) {
+      ExtendedDataElementDescriptionDefaultValueLocal value = (ExtendedDataElementDescriptionDefaultValueLocal) it.next();
+      defaultValues[value.getArrayIndex()] = value.getValue();
+    }
+    description.setDefaultValues(defaultValues);
+    List children = new ArrayList();
+    for (Iterator it = store.getChildExtendedDataElements().iterator(); it.hasNext();) {
+      children.add(toExtendedDataElementDescription((ExtendedDataElementDescriptionStoreLocal) it.next()));
+    }
+    description.setChildren((ExtendedDataElementDescription[]) children.toArray(new ExtendedDataElementDescription[children
+        .size()]));
+    return description;
   }
 
   EventDefinition[] toEventDefinitions(Collection stores, boolean includeProperties) {
@@ -138,7 +205,7 @@ final class EventDefStoreDelegate {
 
   /**
    * Add an event definition under its parent, which must exist. An existing definition of that name is
-   * an error unless it is replaced.
+   * an error unless it is replaced: its descriptions by those of the definition, its parent by the new one.
    */
   void addEventDefinition(EventDefinition definition, boolean replace) throws EventsException {
     if (trcLogger.isLoggable(Level.FINER)) {
@@ -160,6 +227,7 @@ final class EventDefStoreDelegate {
     if (existing == null) {
       beanBuilder.createEventDefinitionStoreLocalBean(definition, parent);
     } else if (replace) {
+      beanBuilder.refreshBeanInstance(definition, existing);
       existing.setParent(parent);
     } else {
       Object[] parms = { name };

@@ -6,4 +6,12 @@ import javax.ejb.EJBLocalObject;
  * Local interface of the ExtendedDataElementDescriptionDefaultValue EJB bean.
  */
 public interface ExtendedDataElementDescriptionDefaultValueLocal extends EJBLocalObject {
+
+   public String getGuid();
+
+   public String getValue();
+
+   public int getArrayIndex();
+
+   public ExtendedDataElementDescriptionStoreLocal getExtendedDataElement();
 }

@@ -6,4 +6,12 @@ import javax.ejb.EJBLocalObject;
  * Local interface of the PropertyDescriptionPermittedValue EJB bean.
  */
 public interface PropertyDescriptionPermittedValueLocal extends EJBLocalObject {
+
+   public String getGuid();
+
+   public String getValue();
+
+   public int getArrayIndex();
+
+   public PropertyDescriptionStoreLocal getPropertyDescription();
 }
