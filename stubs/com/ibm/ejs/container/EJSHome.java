@@ -58,25 +58,35 @@ public abstract class EJSHome {
 
     /**
      * Deploys the bean on the Derby database db with its Concrete class and the AdaptorBinding of the
-     * backend id: websphere_deploy.&lt;backendId&gt;.&lt;abstract bean&gt;AdaptorBinding_&lt;hash&gt; beside the Concrete class.
+     * backend id: websphere_deploy.&lt;backendId&gt;.&lt;abstract bean&gt;AdaptorBinding_&lt;hash&gt; beside the Concrete class,
+     * and loads the function sets its data access specs name.
      */
     public void deploy(String db, Class<?> concreteClass, String backendId) throws Exception {
         this.db = db;
         this.concreteClass = concreteClass;
-        String concrete = concreteClass.getName();
-        String bindingClass = concreteClass.getPackage().getName() + ".websphere_deploy." + backendId + "."
-                + concreteClass.getSuperclass().getSimpleName() + "AdaptorBinding" + concrete.substring(concrete.lastIndexOf('_'));
-        EJBAdapterBinding binding = (EJBAdapterBinding) Class.forName(bindingClass).getConstructor().newInstance();
+        EJBAdapterBinding binding = adapterBinding(concreteClass, backendId);
         injector = binding.getInjector();
         for (Object spec : binding.createDataAccessSpecs()) {
             EJBDataAccessSpec dataAccessSpec = (EJBDataAccessSpec) spec;
             specs.put(((WSInteractionSpecImpl) dataAccessSpec.getInteractionSpec()).getFunctionName(), dataAccessSpec);
+            String functionSetName = ((WSInteractionSpecImpl) dataAccessSpec.getInteractionSpec()).getFunctionSetName();
+            if (!functionSets.containsKey(functionSetName)) {
+                functionSets.put(functionSetName, (DataAccessFunctionSet) Class.forName(functionSetName).getConstructor().newInstance());
+            }
         }
         for (Method method : getClass().getMethods()) {
             if (method.getName().equals("findByPrimaryKey_Local")) {
                 localInterface = method.getReturnType();
             }
         }
+    }
+
+    /** The AdaptorBinding of the Concrete class's bean in the folder of the backend id. */
+    public static EJBAdapterBinding adapterBinding(Class<?> concreteClass, String backendId) throws Exception {
+        String concrete = concreteClass.getName();
+        String bindingClass = concreteClass.getPackage().getName() + ".websphere_deploy." + backendId + "."
+                + concreteClass.getSuperclass().getSimpleName() + "AdaptorBinding" + concrete.substring(concrete.lastIndexOf('_'));
+        return (EJBAdapterBinding) Class.forName(bindingClass).getConstructor().newInstance();
     }
 
     public abstract Object keyFromBean(EntityBean bean);
@@ -156,12 +166,7 @@ public abstract class EJSHome {
     private Object execute(String function, IndexedRecord input) {
         WSInteractionSpecImpl spec = (WSInteractionSpecImpl) specs.get(function).getInteractionSpec();
         try (Connection connection = Container.getConnection(db)) {
-            DataAccessFunctionSet functionSet = functionSets.get(spec.getFunctionSetName());
-            if (functionSet == null) {
-                functionSet = (DataAccessFunctionSet) Class.forName(spec.getFunctionSetName()).getConstructor().newInstance();
-                functionSets.put(spec.getFunctionSetName(), functionSet);
-            }
-            return functionSet.execute(spec, input, connection);
+            return functionSets.get(spec.getFunctionSetName()).execute(spec, input, connection);
         } catch (Exception e) {
             throw new EJBException(e);
         }
