@@ -3,8 +3,9 @@
  * the event server against the data store beans in the stand-in EJB container, on Derby. Reads the
  * events and changes of the input file (default examples/examples/datastore/events.txt), stores the
  * events in one batch, reads each back by its global instance id, stores the first one again (refused),
- * sends each change as an update request, queries the events each association names, and shows the
- * meta data, the bucket status and two changes of the active bucket (the second refused).
+ * sends each change as an update request, queries the events each association names, runs the
+ * selector jobs (queries, exists, purges, copies of the last event), and shows the meta data, the
+ * bucket status and two changes of the active bucket (the second refused).
  */
 package examples.datastore;
 
@@ -31,6 +32,7 @@ import com.ibm.events.datastore.EventUpdateRequest;
 import com.ibm.events.datastore.EventUpdateResponse;
 import com.ibm.events.datastore.impl.DataStoreHelperLocal;
 import com.ibm.events.datastore.impl.DataStoreHelperLocalHome;
+import com.ibm.events.util.CbeClone;
 
 import org.eclipse.hyades.logging.events.cbe.AssociatedEvent;
 import org.eclipse.hyades.logging.events.cbe.AssociationEngine;
@@ -56,6 +58,7 @@ public class DataStoreExample {
 
     private final List<CommonBaseEvent> events = new ArrayList<>();
     private final List<EventChangeRequest> changes = new ArrayList<>();
+    private final List<String[]> jobs = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
         DataStoreExample input = new DataStoreExample();
@@ -98,6 +101,40 @@ public class DataStoreExample {
                     System.out.print(" " + other.getGlobalInstanceId());
                 }
                 System.out.println();
+            }
+        }
+
+        for (String[] job : input.jobs) {
+            switch (job[0]) {
+            case "copies":
+                CommonBaseEvent last = input.events.get(input.events.size() - 1);
+                EventCreationRequest[] copies = new EventCreationRequest[Integer.parseInt(job[1])];
+                for (int i = 0; i < copies.length; i++) {
+                    CommonBaseEvent copy = CbeClone.clone(last);
+                    copy.setGlobalInstanceId(last.getGlobalInstanceId() + "-" + i);
+                    copy.setMsg(job[2]);
+                    copies[i] = new EventCreationRequest(copy);
+                }
+                store.invoke("createEvents", (Object) copies);
+                System.out.println("Stored " + copies.length + " copies of " + last.getGlobalInstanceId() + ": " + job[2]);
+                break;
+            case "query":
+                boolean ascending = job[1].equals("ascending");
+                attempt("Query " + job[3] + ", " + job[1] + (job[2].equals("-") ? "" : ", at most " + job[2]), () -> {
+                    CommonBaseEvent[] found = (CommonBaseEvent[]) (job[2].equals("-") ? store.invoke("queryEvents", job[3], ascending)
+                            : store.invoke("queryEvents", job[3], ascending, Integer.valueOf(job[2])));
+                    for (CommonBaseEvent event : found) {
+                        System.out.println("  " + event.getGlobalInstanceId() + " created " + event.getCreationTime() + ": " + event.getMsg());
+                    }
+                    System.out.println("  " + found.length + " events");
+                });
+                break;
+            case "exists":
+                attempt("Exists " + job[1], () -> System.out.println("  " + store.invoke("eventExists", job[1])));
+                break;
+            default:
+                attempt("Purge " + job[2] + " in transactions of " + job[1], () -> System.out.println("  deleted "
+                        + store.invoke("purgeEvents", job[2], Integer.valueOf(job[1])) + " events"));
             }
         }
 
@@ -199,6 +236,12 @@ public class DataStoreExample {
                 break;
             case "addcontext":
                 changes.add(new AddContextDataElement(f[1], context(f, 2)));
+                break;
+            case "copies":
+            case "query":
+            case "exists":
+            case "purge":
+                jobs.add(f);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown line: " + line);

@@ -2,6 +2,7 @@ package com.ibm.events.datastore.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,9 +20,13 @@ import com.ibm.events.datastore.EventCreationRequest;
 import com.ibm.events.datastore.EventDoesNotExistException;
 import com.ibm.events.datastore.EventUpdateRequest;
 import com.ibm.events.datastore.EventUpdateResponse;
+import com.ibm.events.datastore.QueryThresholdExceededException;
 import com.ibm.events.datastore.SeverityAlreadySetException;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.naming.InitialContext;
 
@@ -35,6 +40,8 @@ import org.eclipse.hyades.logging.events.cbe.ExtendedDataElement;
 import org.eclipse.hyades.logging.events.cbe.MsgDataElement;
 import org.eclipse.hyades.logging.events.cbe.ReportSituation;
 import org.eclipse.hyades.logging.events.cbe.Situation;
+import org.eclipse.hyades.logging.events.cbe.SituationType;
+import org.eclipse.hyades.logging.events.cbe.StartSituation;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -286,5 +293,190 @@ public class DataStoreTest {
             assertEquals("CEIDS0052", e.getMessageKey());
         }
         assertEquals(event, read(event.getGlobalInstanceId()));
+    }
+
+    /** An event of the given extension name and message, with a source component and a situation. */
+    private static CommonBaseEvent namedEvent(String extensionName, String msg, String component, SituationType type) {
+        CommonBaseEvent event = FACTORY.createCommonBaseEvent();
+        int id = IDS.incrementAndGet();
+        event.setGlobalInstanceId(String.format("CEITEST%025d", id));
+        event.setVersion("1.0.1");
+        event.setExtensionName(extensionName);
+        event.setCreationTime(String.format("2024-05-02T%02d:%02d:%02d.000Z", id / 3600, id / 60 % 60, id % 60));
+        event.setMsg(msg);
+        event.setSourceComponentId(component(component));
+        Situation situation = FACTORY.createSituation();
+        situation.setCategoryName(type.getClass().getInterfaces()[0].getSimpleName());
+        situation.setSituationType(type);
+        event.setSituation(situation);
+        return event;
+    }
+
+    private static CommonBaseEvent namedEvent(String extensionName, String msg) {
+        return namedEvent(extensionName, msg, "diskmon", FACTORY.createReportSituation());
+    }
+
+    private static ComponentIdentification component(String name) {
+        ComponentIdentification component = FACTORY.createComponentIdentification();
+        component.setComponent(name);
+        component.setSubComponent("disk");
+        component.setComponentType("com.example.DiskMonitor");
+        component.setComponentIdType("Application");
+        component.setLocation("host1.example.com");
+        component.setLocationType("FQHostname");
+        return component;
+    }
+
+    private static void storeAll(CommonBaseEvent... events) throws Exception {
+        store.invoke("createEvents", (Object) Arrays.stream(events).map(EventCreationRequest::new).toArray(EventCreationRequest[]::new));
+    }
+
+    /** The messages of the events the selector selects, in the order given. */
+    private static String query(String selector, Object... ascendingAndMaximum) throws Exception {
+        CommonBaseEvent[] events = (CommonBaseEvent[]) store.invoke("queryEvents", Stream.concat(Stream.of(selector),
+                Arrays.stream(ascendingAndMaximum)).toArray());
+        return Arrays.stream(events).map(CommonBaseEvent::getMsg).collect(Collectors.joining(" "));
+    }
+
+    private static boolean exists(String selector) throws Exception {
+        return (Boolean) store.invoke("eventExists", selector);
+    }
+
+    @Test
+    public void queriesEventsBySelectorAscendingDescendingAndUpToAMaximum() throws Exception {
+        CommonBaseEvent[] events = {namedEvent("query", "one", "x", FACTORY.createReportSituation()), namedEvent("query", "two"),
+            namedEvent("query", "three", "x", FACTORY.createReportSituation()), namedEvent("query", "four", "x", FACTORY.createReportSituation())};
+        for (CommonBaseEvent event : events) {
+            event.setSeverity((short) (event == events[2] ? 10 : 30));
+            event.getExtendedDataElements().add(ede("a", e -> e.setValuesAsInt(5)));
+        }
+        storeAll(events);
+        String selector = "CommonBaseEvent[@severity > 20 and sourceComponentId/@component = 'x' and extendedDataElements[@name='a' and values = '5']]";
+        assertEquals("one four", query(selector, true));
+        assertEquals("four one", query(selector, false));
+        assertEquals("one two three", query("CommonBaseEvent[@extensionName = 'query']", true, 3));
+        assertEquals(events[0], ((CommonBaseEvent[]) store.invoke("queryEvents", selector, true))[0]);
+    }
+
+    @Test
+    public void refusesAQueryOverTheThreshold() throws Exception {
+        CommonBaseEvent[] events = new CommonBaseEvent[1001];
+        for (int i = 0; i < events.length; i++) {
+            events[i] = namedEvent("threshold", "many");
+        }
+        storeAll(events);
+        try {
+            query("CommonBaseEvent[@extensionName = 'threshold']", true, 2000);
+            fail();
+        } catch (QueryThresholdExceededException e) {
+            assertEquals("CEIDS0006", e.getMessageKey());
+        }
+        assertEquals(1000, query("CommonBaseEvent[@extensionName = 'threshold']", true).split(" ").length);
+    }
+
+    @Test
+    public void tellsWhetherAnEventExists() throws Exception {
+        CommonBaseEvent event = namedEvent("exists", "here");
+        event.getContextDataElements().add(context("session", "exists-1"));
+        storeAll(event);
+        assertTrue(exists("CommonBaseEvent[contextDataElements[@name = 'session' and contextValue = 'exists-1']]"));
+        assertFalse(exists("CommonBaseEvent[contextDataElements[@name = 'session' and contextValue = 'exists-2']]"));
+    }
+
+    @Test
+    public void purgesTheEventsOfASelectorInChunks() throws Exception {
+        storeAll(namedEvent("purge", "gone"), namedEvent("purge", "gone"), namedEvent("purge", "gone"), namedEvent("purge", "gone"),
+                namedEvent("purge", "gone"), namedEvent("purge-not", "kept"));
+        assertEquals(5, store.invoke("purgeEvents", "CommonBaseEvent[@extensionName = 'purge']", 2));
+        assertFalse(exists("CommonBaseEvent[@extensionName = 'purge']"));
+        assertEquals("kept", query("CommonBaseEvent[@extensionName = 'purge-not']", true));
+    }
+
+    @Test
+    public void refusesAnInvalidSelector() throws Exception {
+        for (String selector : new String[] {"CommonBaseEvent[@severity >]", "Event", "CommonBaseEvent[@severity > 'high']",
+            "CommonBaseEvent[@creationTime > 'yesterday']", "CommonBaseEvent[extendedDataElements[@type = 'integer']]",
+            "CommonBaseEvent[extendedDataElements[values mod 2 = 1]]"}) {
+            try {
+                exists(selector);
+                fail(selector);
+            } catch (DataStoreException e) {
+                assertEquals(selector, "CEIDS0002", e.getMessageKey());
+            }
+        }
+        try {
+            store.invoke("purgeEvents", "CommonBaseEvent[situation/@category = 'x']", 10);
+            fail();
+        } catch (DataStoreException e) {
+            assertEquals("CEIDS0003", e.getMessageKey());
+        }
+    }
+
+    /** Selectors of each operator and path kind, and the messages of the events they select, ascending. */
+    private static final String[][] BRANCHES = {
+        {"@severity > 20", "beta"},
+        {"@severity >= 10 and @severity < 30", "alpha"},
+        {"@severity <= 10", "alpha"},
+        {"@severity = 30", "beta"},
+        {"@severity != 30", "alpha"},
+        {"not(@severity)", "gamma"},
+        {"not(@severity > 20)", "alpha gamma"},
+        {"@priority", "alpha"},
+        {"@sequenceNumber mod 2 = 0", "alpha"},
+        {"@severity + 5 = 15 or @severity * 2 = 60", "alpha beta"},
+        {"-@severity < -20", "beta"},
+        {"string-length(@msg) = 4", "beta"},
+        {"@msg = 'alpha' or @msg = \"gamma\"", "alpha gamma"},
+        {"@creationTime > '2024-05-03T10:00:00Z'", "beta"},
+        {"sourceComponentId/@component = 'diskmon'", "alpha gamma"},
+        {"sourceComponentId[@component = 'diskmon' and @location = 'host1.example.com']", "alpha gamma"},
+        {"reporterComponentId", "alpha"},
+        {"reporterComponentId/@component = 'diskmon'", ""},
+        {"situation/@categoryName = 'StartSituation'", "alpha"},
+        {"situation/situationType/@reasoningScope = 'INTERNAL'", "alpha"},
+        {"msgDataElement", "alpha"},
+        {"msgDataElement/msgId = 'DSK0001'", "alpha"},
+        {"msgDataElement/msgCatalogTokens/@value = '/var'", "alpha"},
+        {"contextDataElements[@name = 'session' and contextValue = 's1']", "gamma"},
+        {"contextDataElements/@name = 'trace'", "alpha"},
+        {"extendedDataElements[@name = 'usage' and values = '5']", "beta"},
+        {"extendedDataElements[@name = 'usage' and values > 50]", "alpha"},
+        {"extendedDataElements[@name = 'mounts' and values = '/home']", "alpha"},
+        {"extendedDataElements[@type = 'intArray' and values = 2]", "beta"},
+        {"extendedDataElements[@name = 'sample']/children[@name = 'load']/children[@name = 'ok' and values = 'true']", "alpha"},
+        {"extendedDataElements[@name = 'flag' and values = 'false']", "gamma"},
+        {"extendedDataElements[values = 0.5]", "gamma"},
+        {"extendedDataElements[@name = 'sample' and not(values)]", "alpha"},
+    };
+
+    @Test
+    public void convertsEachOperatorAndPathKindOfSelectors() throws Exception {
+        StartSituation start = FACTORY.createStartSituation();
+        start.setReasoningScope("INTERNAL");
+        CommonBaseEvent alpha = namedEvent("branches", "alpha", "diskmon", start);
+        CommonBaseEvent gamma = namedEvent("branches", "gamma");
+        CommonBaseEvent beta = namedEvent("branches", "beta", "diskcleaner", FACTORY.createReportSituation());
+        CommonBaseEvent model = event();
+        alpha.setSeverity((short) 10);
+        alpha.setPriority((short) 50);
+        alpha.setSequenceNumber(4);
+        alpha.setCreationTime("2024-05-03T09:00:00Z");
+        alpha.setReporterComponentId(component("reporter1"));
+        alpha.setMsgDataElement(model.getMsgDataElement());
+        alpha.getContextDataElements().addAll(model.getContextDataElements());
+        alpha.getExtendedDataElements().addAll(model.getExtendedDataElements());
+        gamma.setCreationTime("2024-05-03T11:30:00+02:00");
+        gamma.getContextDataElements().add(context("session", "s1"));
+        gamma.getExtendedDataElements().add(ede("flag", e -> e.setValuesAsBoolean(false)));
+        gamma.getExtendedDataElements().add(ede("ratio", e -> e.setValuesAsDouble(0.5)));
+        beta.setSeverity((short) 30);
+        beta.setSequenceNumber(5);
+        beta.setCreationTime("2024-05-03T11:00:00Z");
+        beta.getExtendedDataElements().add(ede("usage", e -> e.setValuesAsLong(5)));
+        beta.getExtendedDataElements().add(ede("files", e -> e.setValuesAsIntArray(new int[] {1, 2})));
+        storeAll(alpha, gamma, beta);
+        for (String[] branch : BRANCHES) {
+            assertEquals(branch[0], branch[1], query("CommonBaseEvent[@extensionName = 'branches'][" + branch[0] + "]", true));
+        }
     }
 }
