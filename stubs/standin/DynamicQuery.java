@@ -173,6 +173,9 @@ public class DynamicQuery {
                     view = ((OSQLExternalCatalogView) entry).query;
                 }
             }
+            if (bean == null || view == null) {
+                return; // deploy code without query metadata: no abstract schema to query
+            }
             name = bean.schema;
             // the view selects one item per field of the bean: t1.COLUMN or a relationship's subselect
             List<String> items = split(view.substring(view.indexOf(' ') + 1, view.lastIndexOf(" from _this")));
@@ -239,7 +242,9 @@ public class DynamicQuery {
                             continue; // a bean whose deploy code is not in the build
                         }
                         Schema schema = new Schema(binding[1], binding[2], metadata, aliasSchemas);
-                        found.put(schema.name, schema);
+                        if (schema.name != null) {
+                            found.put(schema.name, schema);
+                        }
                     }
                 }
             } catch (NamingException e) {
