@@ -68,7 +68,7 @@ public class Naming implements InitialContextFactory {
     public static synchronized Object lookup(String name) throws NamingException {
         Object bound = BOUND.get(name);
         if (bound == null) {
-            String[] binding = declared().get(name);
+            String[] binding = declaredBindings().get(name);
             if (binding == null) {
                 throw new NameNotFoundException(name);
             }
@@ -86,10 +86,6 @@ public class Naming implements InitialContextFactory {
 
     /** The bindings declared in bindings.txt: name -> kind and arguments. */
     static Map<String, String[]> declaredBindings() throws NamingException {
-        return declared();
-    }
-
-    private static Map<String, String[]> declared() throws NamingException {
         if (declared == null) {
             Map<String, String[]> bindings = new LinkedHashMap<>();
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
