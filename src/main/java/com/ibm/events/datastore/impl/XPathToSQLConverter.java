@@ -167,12 +167,6 @@ class XPathToSQLConverter {
         return null;
     }
 
-    /** The column of the table a path is mapped to; an AttributeNotFoundException when there is none. */
-    private static TableColumn column(Table table, String path) throws DataStoreException {
-        TableColumn column = find(table, path);
-        return column != null ? column : table.getTableColumn(path);
-    }
-
     private static boolean isNumeric(TableColumn column) {
         int type = column.getDataType();
         return type == Types.TINYINT || type == Types.SMALLINT || type == Types.INTEGER || type == Types.BIGINT
@@ -304,7 +298,7 @@ class XPathToSQLConverter {
         }
 
         private String column(Place place, String path) throws DataStoreException {
-            return place.alias + "." + XPathToSQLConverter.column(place.table, path).getColumnName();
+            return place.alias + "." + place.table.getTableColumn(path).getColumnName();
         }
 
         /**
@@ -341,7 +335,7 @@ class XPathToSQLConverter {
                         ? ComponentIdProcessor.SOURCE_RELATIONSHIP_TYPE : ComponentIdProcessor.REPORTER_RELATIONSHIP_TYPE);
             } else if (name.equals("extendedDataElements")) {
                 join += " AND " + databaseSpecifics.getIsNullExpression(inner.alias,
-                        XPathToSQLConverter.column(inner.table, "parentElementKey"), false).trim();
+                        inner.table.getTableColumn("parentElementKey"), false).trim();
             } else if (name.equals("children")) {
                 join += " AND " + column(inner, "parentElementKey") + " = " + column(outer, "elementKey");
             }
@@ -377,9 +371,9 @@ class XPathToSQLConverter {
             if (place.path.equals(EDE_VALUES)) {
                 return compareValues(place, operator, other);
             }
-            TableColumn column = XPathToSQLConverter.column(place.table, place.key());
+            TableColumn column = place.table.getTableColumn(place.key());
             if (other.isExpressionConstant() && !other.isNumeric() && place.path.equals(EVENT + "/@creationTime")) {
-                column = XPathToSQLConverter.column(place.table, "dateTimeAsLong");
+                column = place.table.getTableColumn("dateTimeAsLong");
                 other = number(String.valueOf(creationTimeAsLong(other.getLiteral())));
             } else if (other.isExpressionConstant() && place.path.equals(EDE_TYPE)) {
                 other = number(String.valueOf(typeCode(other.getLiteral())));
@@ -412,13 +406,13 @@ class XPathToSQLConverter {
                 }
                 String test;
                 if (source[1] == null) {
-                    test = compare(operator, operand(place.alias, XPathToSQLConverter.column(place.table, source[2])), value);
+                    test = compare(operator, operand(place.alias, place.table.getTableColumn(source[2])), value);
                 } else {
                     Place values = new Place(table(source[1]), "t" + ++aliases, EDE, EDE);
                     test = "EXISTS (SELECT 1 FROM " + values.table.getFullyQualifiedTableName() + suffix + " " + values.alias
                             + " WHERE " + column(values, GLOBAL_ID) + " = " + column(place, GLOBAL_ID) + " AND "
                             + column(values, "elementKey") + " = " + column(place, "elementKey") + " AND "
-                            + compare(operator, operand(values.alias, XPathToSQLConverter.column(values.table, source[2])), value) + ")";
+                            + compare(operator, operand(values.alias, values.table.getTableColumn(source[2])), value) + ")";
                 }
                 alternatives = (alternatives == null ? "" : alternatives + " OR ")
                         + "(" + column(place, EDE_TYPE) + " IN (" + source[0] + ") AND " + test + ")";
@@ -473,7 +467,7 @@ class XPathToSQLConverter {
                 if (at.path.equals(EDE_VALUES)) {
                     throw new IllegalArgumentException("the values of extended data elements are compared with constants only");
                 }
-                return operand(at.alias, XPathToSQLConverter.column(at.table, at.key()));
+                return operand(at.alias, at.table.getTableColumn(at.key()));
             case "string-length":
                 ExpressionSubTree string = value(node.operands[0], place);
                 return new ExpressionSubTree(databaseSpecifics.getLengthFunction().trim() + "(" + string.getSqlExpression() + ")",
