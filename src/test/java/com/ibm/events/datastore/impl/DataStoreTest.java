@@ -72,14 +72,7 @@ public class DataStoreTest {
         event.setCreationTime(String.format("2024-05-01T10:%02d:%02d.250+02:00", id / 60, id % 60));
         event.setPriority((short) 50);
         event.setMsg("Disk usage above threshold");
-        ComponentIdentification source = FACTORY.createComponentIdentification();
-        source.setComponent("diskmon");
-        source.setSubComponent("disk");
-        source.setComponentType("com.example.DiskMonitor");
-        source.setComponentIdType("Application");
-        source.setLocation("host1.example.com");
-        source.setLocationType("FQHostname");
-        event.setSourceComponentId(source);
+        event.setSourceComponentId(component("diskmon"));
         Situation situation = FACTORY.createSituation();
         ReportSituation report = FACTORY.createReportSituation();
         report.setReasoningScope("EXTERNAL");
