@@ -231,17 +231,13 @@ public class DynamicQuery {
             try {
                 for (String[] binding : Naming.declaredBindings().values()) {
                     if (binding[0].equals("entity")) {
-                        Object[] metadata;
+                        EJBAdapterBinding adapterBinding;
                         try {
-                            // the AdaptorBinding beside the Concrete class, as EJSHome.deploy finds it
-                            Class<?> concrete = Class.forName(binding[3]);
-                            metadata = ((EJBAdapterBinding) Class.forName(concrete.getPackage().getName() + ".websphere_deploy."
-                                    + System.getProperty(CmpContainer.BACKEND_ID, "DERBY_V100_1") + "." + concrete.getSuperclass().getSimpleName()
-                                    + "AdaptorBinding" + binding[3].substring(binding[3].lastIndexOf('_'))).getConstructor().newInstance()).getMetadata();
-                        } catch (ReflectiveOperationException | LinkageError e) {
+                            adapterBinding = EJSHome.adapterBinding(Class.forName(binding[3]), System.getProperty(CmpContainer.BACKEND_ID, "DERBY_V100_1"));
+                        } catch (Exception | LinkageError e) {
                             continue; // a bean whose deploy code is not in the build
                         }
-                        Schema schema = new Schema(binding[1], binding[2], metadata, aliasSchemas);
+                        Schema schema = new Schema(binding[1], binding[2], adapterBinding.getMetadata(), aliasSchemas);
                         if (schema.name != null) {
                             found.put(schema.name, schema);
                         }
