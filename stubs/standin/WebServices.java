@@ -18,11 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
+import com.ibm.ws.webservices.engine.WebServicesEngine;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,8 +30,6 @@ public class WebServices {
     public static final String PORT_PROPERTY = "standin.ws.port";
     public static final String STOCK_QUOTE_PATH = "/StockQuote/services/xmltoday-delayed-quotes";
     public static final String ADDRESS_BOOK_PATH = "/AddressBook/services/AddressBook";
-
-    private static final String SOAP_ENVELOPE = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** Starts both services on 127.0.0.1 and the port given (0: a free one). */
     public static HttpServer start(int port) throws IOException {
@@ -54,8 +50,8 @@ public class WebServices {
                     if (a == null) {
                         return "<getAddressFromNameReturn xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:nil=\"true\"/>";
                     }
-                    return "<getAddressFromNameReturn><streetNum>" + a[1] + "</streetNum><streetName>" + escape(a[2])
-                            + "</streetName><city>" + escape(a[3]) + "</city><state>" + a[4] + "</state><zip>" + a[5]
+                    return "<getAddressFromNameReturn><streetNum>" + a[1] + "</streetNum><streetName>" + WebServicesEngine.escape(a[2])
+                            + "</streetName><city>" + WebServicesEngine.escape(a[3]) + "</city><state>" + a[4] + "</state><zip>" + a[5]
                             + "</zip><phoneNumber><areaCode>" + a[6] + "</areaCode><exchange>" + a[7] + "</exchange><number>" + a[8]
                             + "</number></phoneNumber></getAddressFromNameReturn>";
                 }));
@@ -69,41 +65,24 @@ public class WebServices {
         int status = 200;
         String body;
         try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            Node soapBody = factory.newDocumentBuilder().parse(exchange.getRequestBody()).getElementsByTagNameNS(SOAP_ENVELOPE, "Body").item(0);
-            Element call = soapBody == null ? null : firstElement(soapBody);
+            Element call = WebServicesEngine.bodyContent(exchange.getRequestBody());
             if (call == null || !operation.equals(call.getLocalName())) {
                 throw new IllegalArgumentException("No operation " + (call == null ? "" : call.getLocalName()));
             }
-            Element argument = firstElement(call);
+            Element argument = WebServicesEngine.child(call, null);
             body = "<" + operation + "Response xmlns=\"" + namespace + "\">"
                     + result.apply(argument == null ? null : argument.getTextContent().trim()) + "</" + operation + "Response>";
         } catch (Exception e) {
             status = 500;
-            body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + escape(String.valueOf(e.getMessage()))
+            body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + WebServicesEngine.escape(String.valueOf(e.getMessage()))
                     + "</faultstring></soapenv:Fault>";
         }
-        byte[] response = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"" + SOAP_ENVELOPE
-                + "\"><soapenv:Body>" + body + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
+        byte[] response = WebServicesEngine.envelope(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
         exchange.sendResponseHeaders(status, response.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(response);
         }
-    }
-
-    private static Element firstElement(Node parent) {
-        for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
-            if (node instanceof Element) {
-                return (Element) node;
-            }
-        }
-        return null;
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The entries of a data file by their first field. */

@@ -39,8 +39,7 @@ public class WebServicesEngine {
     /** Calls the operation of the message context on the endpoint with the parameters. */
     public Vector<ParamValue> invoke(URL endpoint, MessageContext mc, Object[] parameters) throws WebServicesFault {
         OperationDesc operation = mc.getOperation();
-        StringBuilder request = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"")
-                .append(SOAP_ENVELOPE).append("\"><soapenv:Body>");
+        StringBuilder request = new StringBuilder();
         QName wrapper = operation.getElementQName();
         request.append("<w:").append(wrapper.getLocalPart()).append(" xmlns:w=\"").append(wrapper.getNamespaceURI()).append("\">");
         for (int i = 0; i < parameters.length; i++) {
@@ -49,7 +48,7 @@ public class WebServicesEngine {
                     .append(name.getNamespaceURI()).append("\">").append(escape(String.valueOf(parameters[i])))
                     .append("</p").append(i).append(':').append(name.getLocalPart()).append('>');
         }
-        request.append("</w:").append(wrapper.getLocalPart()).append("></soapenv:Body></soapenv:Envelope>");
+        request.append("</w:").append(wrapper.getLocalPart()).append('>');
         try {
             HttpURLConnection http = (HttpURLConnection) endpoint.openConnection();
             http.setRequestMethod("POST");
@@ -59,7 +58,7 @@ public class WebServicesEngine {
                 http.setRequestProperty("SOAPAction", "\"" + mc.getSOAPActionURI() + "\"");
             }
             try (OutputStream out = http.getOutputStream()) {
-                out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(envelope(request.toString()).getBytes(StandardCharsets.UTF_8));
             }
             int status = http.getResponseCode();
             InputStream body = status < 400 ? http.getInputStream() : http.getErrorStream();
@@ -68,10 +67,7 @@ public class WebServicesEngine {
             }
             Element content;
             try (InputStream in = body) {
-                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-                factory.setNamespaceAware(true);
-                Node soapBody = factory.newDocumentBuilder().parse(in).getElementsByTagNameNS(SOAP_ENVELOPE, "Body").item(0);
-                content = soapBody == null ? null : child(soapBody, null);
+                content = bodyContent(in);
             }
             if (content == null) {
                 throw new WebServicesFault("No SOAP body in the response (HTTP " + status + ") from " + endpoint);
@@ -116,8 +112,22 @@ public class WebServicesEngine {
         return MethodType.methodType(type).wrap().returnType().getMethod("valueOf", String.class).invoke(null, text);
     }
 
+    /** A SOAP 1.1 message whose body holds the XML given. */
+    public static String envelope(String body) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"" + SOAP_ENVELOPE + "\"><soapenv:Body>" + body
+                + "</soapenv:Body></soapenv:Envelope>";
+    }
+
+    /** The first element in the body of the SOAP message, or null. */
+    public static Element bodyContent(InputStream message) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Node soapBody = factory.newDocumentBuilder().parse(message).getElementsByTagNameNS(SOAP_ENVELOPE, "Body").item(0);
+        return soapBody == null ? null : child(soapBody, null);
+    }
+
     /** The first child element of the node with the local name (any name if null), or null. */
-    private static Element child(Node parent, String localName) {
+    public static Element child(Node parent, String localName) {
         for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
             if (node instanceof Element && (localName == null || localName.equals(node.getLocalName()))) {
                 return (Element) node;
@@ -126,7 +136,7 @@ public class WebServicesEngine {
         return null;
     }
 
-    private static String escape(String text) {
+    public static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
