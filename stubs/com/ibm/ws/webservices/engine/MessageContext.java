@@ -1,11 +1,8 @@
 /*
  * Stand-in of WebSphere's web-services MessageContext (not the product's code): what the engine
- * needs to make one call: the operation, the SOAPAction, the stub's properties and type mapping.
+ * needs to make one call: the operation, the SOAPAction, the stub's type mapping.
  */
 package com.ibm.ws.webservices.engine;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import com.ibm.ws.webservices.engine.description.OperationDesc;
 import com.ibm.ws.webservices.engine.encoding.TypeMapping;
@@ -16,9 +13,7 @@ public class MessageContext implements Cloneable {
     private OperationDesc operation;
     private boolean useSOAPAction;
     private String soapActionURI;
-    private String encodingStyle;
     private TypeMapping typeMapping;
-    private Map<String, Object> properties = new HashMap<>();
 
     public MessageContext(WebServicesEngine engine) {
         this.engine = engine;
@@ -51,7 +46,6 @@ public class MessageContext implements Cloneable {
 
     /** "" is literal, the only encoding of the stand-in engine. */
     public void setEncodingStyle(String encodingStyle) {
-        this.encodingStyle = encodingStyle;
     }
 
     public TypeMapping getTypeMapping() {
@@ -62,14 +56,12 @@ public class MessageContext implements Cloneable {
         this.typeMapping = typeMapping;
     }
 
+    /** The stubs' serialization properties (send_type_attr, sendMultiRefs) are not used by the stand-in engine. */
     public void setProperty(String name, Object value) {
-        properties.put(name, value);
     }
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        MessageContext copy = (MessageContext) super.clone();
-        copy.properties = new HashMap<>(properties);
-        return copy;
+        return super.clone();
     }
 }

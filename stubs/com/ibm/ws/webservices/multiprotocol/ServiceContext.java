@@ -8,10 +8,8 @@ import java.util.Map;
 
 public class ServiceContext {
 
-    private String locatorName;
-
+    /** No client binding file is read for the locator: its name is not used. */
     public void setLocatorName(String locatorName) {
-        this.locatorName = locatorName;
     }
 
     /** The endpoint addresses that the client's bindings set, by port name: none in the stand-in. */

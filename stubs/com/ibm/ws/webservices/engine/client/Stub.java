@@ -26,7 +26,6 @@ public abstract class Stub {
 
     private final Map<String, Object> properties = new HashMap<>();
     private final TypeMapping typeMapping = new TypeMapping();
-    private String portName;
 
     public Object _getProperty(String name) {
         return properties.get(name);
@@ -41,13 +40,12 @@ public abstract class Stub {
         return typeMapping;
     }
 
+    /** The port name (a WSDD name of the product's engine) is not used by the stand-in engine. */
     public void setPortName(String portName) {
-        this.portName = portName;
     }
 
-    /** Hands the stub's properties and type mapping to a new message context. */
+    /** Hands the stub's type mapping to a new message context. */
     protected void primeMessageContext(MessageContext mc) {
-        properties.forEach(mc::setProperty);
         mc.setTypeMapping(typeMapping);
     }
 

@@ -4,9 +4,6 @@
  */
 package com.ibm.ws.webservices.engine.description;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.xml.namespace.QName;
 
 import com.ibm.ws.webservices.engine.enumtype.Style;
@@ -17,7 +14,6 @@ public class OperationDesc {
     private final QName elementQName;
     private final ParameterDesc[] parameters;
     private final ParameterDesc returnDesc;
-    private final Map<String, Object> options = new HashMap<>();
 
     public OperationDesc(String name, QName elementQName, ParameterDesc[] parameters, ParameterDesc returnDesc, FaultDesc[] faults,
             String soapAction) {
@@ -38,17 +34,15 @@ public class OperationDesc {
         return returnDesc;
     }
 
+    /** The generated stubs' options (WSDL names, build number) are not used by the stand-in engine. */
     public void setOption(String name, Object value) {
-        options.put(name, value);
     }
 
     /** The stand-in engine knows literal use only. */
     public void setUse(Use use) {
-        options.put("use", use);
     }
 
     /** The stand-in engine knows the wrapped style only. */
     public void setStyle(Style style) {
-        options.put("style", style);
     }
 }

@@ -4,16 +4,12 @@
  */
 package com.ibm.ws.webservices.engine.description;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.xml.namespace.QName;
 
 public class ParameterDesc {
 
     private final QName qName;
     private final Class<?> javaType;
-    private final Map<String, Object> options = new HashMap<>();
 
     /** The six flags of the generated stubs are not used by the stand-in engine. */
     public ParameterDesc(QName qName, byte mode, QName typeQName, Class<?> javaType, boolean flag1, boolean flag2,
@@ -30,7 +26,7 @@ public class ParameterDesc {
         return javaType;
     }
 
+    /** The generated stubs' options (part names, positions) are not used by the stand-in engine. */
     public void setOption(String name, Object value) {
-        options.put(name, value);
     }
 }
