@@ -48,7 +48,7 @@ public class Workbench {
         Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("xmi", new XMIResourceFactoryImpl());
     }
 
-    private record Project(File folder, String kind, IVirtualComponent component, List<IVirtualReference> references) {
+    private record Project(File folder, String kind, List<IVirtualReference> references) {
     }
 
     private record Component(String getName, IProject getProject, IVirtualFolder getRootFolder, boolean isBinary)
@@ -76,7 +76,7 @@ public class Workbench {
             }
         };
         IVirtualComponent component = new Component(name, project, root, false);
-        PROJECTS.put(name, new Project(folder.getAbsoluteFile(), kind, component, new ArrayList<>()));
+        PROJECTS.put(name, new Project(folder.getAbsoluteFile(), kind, new ArrayList<>()));
         return component;
     }
 
