@@ -11,6 +11,7 @@
  */
 package standin;
 
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.management.application.AppManagement;
 import com.ibm.websphere.management.application.client.AppDeploymentTask;
 import com.ibm.websphere.management.exception.AdminException;
@@ -73,7 +74,7 @@ public class ApplicationManagement extends NotificationBroadcasterSupport implem
     }
 
     private static String process() {
-        return System.getProperty("was.process.name", "server1");
+        return AdminServiceFactory.getAdminService().getProcessName();
     }
 
     private static File root() {

@@ -99,7 +99,7 @@ public class WebSphereGenericJmxConnection implements IWebSphereGenericJmxConnec
     }
 
     public ObjectName getServer() {
-        String process = System.getProperty("was.process.name", "server1");
+        String process = AdminServiceFactory.getAdminService().getProcessName();
         try {
             return new ObjectName("WebSphere:type=Server,cell=" + ConfigService.getCellName() + ",node="
                     + ConfigService.getNodeName() + ",process=" + process + ",name=" + process);
