@@ -12,6 +12,7 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.application.AppManagement;
 import com.ibm.websphere.management.configservice.ConfigService;
+import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +46,6 @@ public class WebSphereGenericJmxConnection implements IWebSphereGenericJmxConnec
     private final Properties settings;
     private final MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
     private final Session session = new Session();
-    private final ConfigService configService = new ConfigService();
     private final Hashtable moduleBindings = new Hashtable();
 
     public WebSphereGenericJmxConnection(String serverId, Properties settings) {
@@ -87,7 +87,7 @@ public class WebSphereGenericJmxConnection implements IWebSphereGenericJmxConnec
     }
 
     public ConfigService getConfigServiceProxy() {
-        return configService;
+        return ConfigServiceFactory.getConfigService();
     }
 
     public Session getSession() {
