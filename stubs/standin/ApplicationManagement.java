@@ -40,7 +40,6 @@ import javax.management.Notification;
 import javax.management.NotificationBroadcasterSupport;
 import javax.management.ObjectName;
 import javax.management.StandardEmitterMBean;
-import javax.management.StandardMBean;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -273,11 +272,7 @@ public class ApplicationManagement extends NotificationBroadcasterSupport implem
 
     /** Registers the application's MBean of that type, as the server does for its installed and running applications. */
     private static void register(String type, String appName) throws JMException {
-        ObjectName mbean = mbeanName(type, appName);
-        if (!ManagementFactory.getPlatformMBeanServer().isRegistered(mbean)) {
-            Server.Application application = () -> appName;
-            ManagementFactory.getPlatformMBeanServer().registerMBean(new StandardMBean(application, Server.Application.class), mbean);
-        }
+        Server.registerApplication(type, appName);
     }
 
     private static void unregister(String type, String appName) throws AdminException {

@@ -11,10 +11,13 @@ import java.lang.management.ManagementFactory;
 import java.util.EnumSet;
 import java.util.Properties;
 
+import javax.management.JMException;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
 import javax.servlet.DispatcherType;
+
+import com.ibm.websphere.management.AdminServiceFactory;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.ServerConnector;
@@ -72,18 +75,21 @@ public class Server {
         try (InputStream in = Server.class.getResourceAsStream("/applications.properties")) {
             applications.load(in);
         }
-        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
-        String process = System.getProperty("was.process.name", "server1");
         for (String name : applications.stringPropertyNames()) {
+            registerApplication("j2eeType=J2EEApplication", name);
+            if ("running".equals(applications.getProperty(name))) {
+                registerApplication("type=Application", name);
+            }
+        }
+    }
+
+    /** Registers, unless it is there, the MBean WebSphere:<type>,process=<this process>,name=<name> of an application. */
+    public static void registerApplication(String type, String name) throws JMException {
+        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+        ObjectName mbean = new ObjectName("WebSphere:" + type + ",process=" + AdminServiceFactory.getAdminService().getProcessName() + ",name=" + name);
+        if (!mbeans.isRegistered(mbean)) {
             Application application = () -> name;
-            ObjectName installed = new ObjectName("WebSphere:j2eeType=J2EEApplication,process=" + process + ",name=" + name);
-            if (!mbeans.isRegistered(installed)) {
-                mbeans.registerMBean(new StandardMBean(application, Application.class), installed);
-            }
-            ObjectName running = new ObjectName("WebSphere:type=Application,process=" + process + ",name=" + name);
-            if ("running".equals(applications.getProperty(name)) && !mbeans.isRegistered(running)) {
-                mbeans.registerMBean(new StandardMBean(application, Application.class), running);
-            }
+            mbeans.registerMBean(new StandardMBean(application, Application.class), mbean);
         }
     }
 }

@@ -35,13 +35,13 @@ public class AdminService {
     }
 
     /**
-     * The name of this server's Server MBean: type Server, its name, process and node (system
-     * property was.node.name, default localhostNode01).
+     * The name of this server's Server MBean: type Server, its name, process and node (the
+     * configuration's node).
      */
     public ObjectName getLocalServer() {
         try {
             return new ObjectName("WebSphere:type=Server,name=" + getProcessName() + ",process=" + getProcessName()
-                    + ",node=" + System.getProperty("was.node.name", "localhostNode01"));
+                    + ",node=" + com.ibm.websphere.management.configservice.ConfigService.getNodeName());
         } catch (MalformedObjectNameException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
