@@ -361,7 +361,7 @@ public class Container {
     // ---------------------------------------------------------------- reflection
 
     /** Invokes the method, throwing what it throws. */
-    static Object call(Object target, Method method, Object[] args) throws Exception {
+    public static Object call(Object target, Method method, Object[] args) throws Exception {
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {

@@ -15,7 +15,6 @@
 package com.ibm.ejs.container;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
@@ -224,17 +223,6 @@ public abstract class EJSHome {
         return (EJBObject) Proxy.newProxyInstance(remoteInterface.getClassLoader(), new Class<?>[] { remoteInterface }, new LocalObject(key, true));
     }
 
-    private static Object invoke(Object target, Method method, Object... args) throws Exception {
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof Error) {
-                throw (Error) e.getCause();
-            }
-            throw (Exception) e.getCause();
-        }
-    }
-
     /** The local object of one bean: its key, its row read on each call. */
     private class LocalObject implements InvocationHandler {
         private final Object key;
@@ -293,7 +281,7 @@ public abstract class EJSHome {
             bean.ejbLoad();
             Object result;
             try {
-                result = EJSHome.invoke(bean, concreteClass.getMethod(method.getName(), method.getParameterTypes()), args);
+                result = Container.call(bean, concreteClass.getMethod(method.getName(), method.getParameterTypes()), args);
             } catch (RuntimeException e) {
                 throw e instanceof EJBException ? e : new EJBException(e);
             }
@@ -347,7 +335,7 @@ public abstract class EJSHome {
                 EJSHome home = CmpContainer.home(homeBeanClass);
                 for (Method candidate : home.getClass().getMethods()) {
                     if (candidate.getName().equals(method) && candidate.getParameterCount() == 1) {
-                        return EJSHome.invoke(home, candidate, key);
+                        return Container.call(home, candidate, new Object[] { key });
                     }
                 }
                 throw new NoSuchMethodException(homeBeanClass + "." + method);
