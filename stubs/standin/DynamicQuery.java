@@ -234,7 +234,7 @@ public class DynamicQuery {
                         EJBAdapterBinding adapterBinding;
                         try {
                             adapterBinding = EJSHome.adapterBinding(Class.forName(binding[3]), System.getProperty(CmpContainer.BACKEND_ID, "DERBY_V100_1"));
-                        } catch (Exception | LinkageError e) {
+                        } catch (ReflectiveOperationException | LinkageError e) {
                             continue; // a bean whose deploy code is not in the build
                         }
                         Schema schema = new Schema(binding[1], binding[2], adapterBinding.getMetadata(), aliasSchemas);

@@ -88,7 +88,7 @@ public abstract class EJSHome {
     }
 
     /** The AdaptorBinding of the Concrete class's bean in the folder of the backend id. */
-    public static EJBAdapterBinding adapterBinding(Class<?> concreteClass, String backendId) throws Exception {
+    public static EJBAdapterBinding adapterBinding(Class<?> concreteClass, String backendId) throws ReflectiveOperationException {
         String concrete = concreteClass.getName();
         String bindingClass = concreteClass.getPackage().getName() + ".websphere_deploy." + backendId + "."
                 + concreteClass.getSuperclass().getSimpleName() + "AdaptorBinding" + concrete.substring(concrete.lastIndexOf('_'));
