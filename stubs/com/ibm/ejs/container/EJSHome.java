@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ejb.EJBException;
 import javax.ejb.EJBLocalObject;
@@ -57,7 +56,7 @@ public abstract class EJSHome {
     private Class<?> remoteInterface;
     private EJBInjector injector;
     private final Map<String, EJBDataAccessSpec> specs = new HashMap<>();
-    private final Map<String, DataAccessFunctionSet> functionSets = new ConcurrentHashMap<>();
+    private final Map<String, DataAccessFunctionSet> functionSets = new HashMap<>();
 
     /**
      * Deploys the bean on the Derby database db with its Concrete class and the AdaptorBinding of the
