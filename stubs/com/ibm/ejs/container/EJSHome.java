@@ -215,7 +215,7 @@ public abstract class EJSHome {
     }
 
     private EJBLocalObject localObject(Object key) {
-        return (EJBLocalObject) Proxy.newProxyInstance(localInterface.getClassLoader(), new Class<?>[] { localInterface }, new LocalObject(key));
+        return (EJBLocalObject) Proxy.newProxyInstance(localInterface.getClassLoader(), new Class<?>[] { localInterface }, new LocalObject(key, false));
     }
 
     private EJBObject remoteObject(Object key) {
@@ -225,14 +225,10 @@ public abstract class EJSHome {
     /** The local object of one bean: its key, its row read on each call. */
     private class LocalObject implements InvocationHandler {
         private final Object key;
-        private boolean remote;
-
-        LocalObject(Object key) {
-            this.key = key;
-        }
+        private final boolean remote;
 
         LocalObject(Object key, boolean remote) {
-            this(key);
+            this.key = key;
             this.remote = remote;
         }
 
