@@ -15,7 +15,6 @@
 package com.ibm.ejs.container;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
@@ -27,7 +26,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ejb.EJBException;
 import javax.ejb.EJBLocalObject;
@@ -58,7 +56,7 @@ public abstract class EJSHome {
     private Class<?> remoteInterface;
     private EJBInjector injector;
     private final Map<String, EJBDataAccessSpec> specs = new HashMap<>();
-    private final Map<String, DataAccessFunctionSet> functionSets = new ConcurrentHashMap<>();
+    private final Map<String, DataAccessFunctionSet> functionSets = new HashMap<>();
 
     /**
      * Deploys the bean on the Derby database db with its Concrete class and the AdaptorBinding of the
@@ -89,7 +87,7 @@ public abstract class EJSHome {
     }
 
     /** The AdaptorBinding of the Concrete class's bean in the folder of the backend id. */
-    public static EJBAdapterBinding adapterBinding(Class<?> concreteClass, String backendId) throws Exception {
+    public static EJBAdapterBinding adapterBinding(Class<?> concreteClass, String backendId) throws ReflectiveOperationException {
         String concrete = concreteClass.getName();
         String bindingClass = concreteClass.getPackage().getName() + ".websphere_deploy." + backendId + "."
                 + concreteClass.getSuperclass().getSimpleName() + "AdaptorBinding" + concrete.substring(concrete.lastIndexOf('_'));
@@ -217,35 +215,20 @@ public abstract class EJSHome {
     }
 
     private EJBLocalObject localObject(Object key) {
-        return (EJBLocalObject) Proxy.newProxyInstance(localInterface.getClassLoader(), new Class<?>[] { localInterface }, new LocalObject(key));
+        return (EJBLocalObject) Proxy.newProxyInstance(localInterface.getClassLoader(), new Class<?>[] { localInterface }, new LocalObject(key, false));
     }
 
     private EJBObject remoteObject(Object key) {
         return (EJBObject) Proxy.newProxyInstance(remoteInterface.getClassLoader(), new Class<?>[] { remoteInterface }, new LocalObject(key, true));
     }
 
-    private static Object invoke(Object target, Method method, Object... args) throws Exception {
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof Error) {
-                throw (Error) e.getCause();
-            }
-            throw (Exception) e.getCause();
-        }
-    }
-
     /** The local object of one bean: its key, its row read on each call. */
     private class LocalObject implements InvocationHandler {
         private final Object key;
-        private boolean remote;
-
-        LocalObject(Object key) {
-            this.key = key;
-        }
+        private final boolean remote;
 
         LocalObject(Object key, boolean remote) {
-            this(key);
+            this.key = key;
             this.remote = remote;
         }
 
@@ -293,7 +276,7 @@ public abstract class EJSHome {
             bean.ejbLoad();
             Object result;
             try {
-                result = EJSHome.invoke(bean, concreteClass.getMethod(method.getName(), method.getParameterTypes()), args);
+                result = Container.call(bean, concreteClass.getMethod(method.getName(), method.getParameterTypes()), args);
             } catch (RuntimeException e) {
                 throw e instanceof EJBException ? e : new EJBException(e);
             }
@@ -347,7 +330,7 @@ public abstract class EJSHome {
                 EJSHome home = CmpContainer.home(homeBeanClass);
                 for (Method candidate : home.getClass().getMethods()) {
                     if (candidate.getName().equals(method) && candidate.getParameterCount() == 1) {
-                        return EJSHome.invoke(home, candidate, key);
+                        return Container.call(home, candidate, new Object[] { key });
                     }
                 }
                 throw new NoSuchMethodException(homeBeanClass + "." + method);
