@@ -54,7 +54,7 @@ public class Server {
         server.addConnector(connector);
         WebAppContext webapp = new WebAppContext(new File("src/main/webapp").getAbsolutePath(), "/");
         webapp.setParentLoaderPriority(true);
-        webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*taglib[^/]*\\.jar$");
+        webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*(taglib|tiles)[^/]*\\.jar$");
         webapp.addServletContainerInitializer(new JettyJasperInitializer());
         webapp.addFilter(Internationalization.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         server.setHandler(webapp);

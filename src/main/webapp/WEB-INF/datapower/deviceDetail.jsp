@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
-<%@ taglib uri="/WEB-INF/tiles-insert.tld" prefix="tiles" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <bean:define id="device" name="com.ibm.datapower.dmi.console.form.DeviceDetailForm" scope="session" type="com.ibm.datapower.dmi.console.form.DeviceDetailForm"/>
 <h1>Appliance <bean:write name="device" property="name"/></h1>
 <form action="dataPowerDeviceDetail.do" method="post">

@@ -2,7 +2,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
-<%@ taglib uri="/WEB-INF/tiles-insert.tld" prefix="tiles" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <bean:define id="list" name="com.ibm.datapower.dmi.console.form.FirmwareCollectionForm" scope="session" type="com.ibm.ws.console.core.form.AbstractCollectionForm"/>
 <h1><bean:message key="DataPower.firmware.content.main"/></h1>
 <form action="dataPowerFirmwareCollection.do" method="post">

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
-<%@ taglib uri="/WEB-INF/tiles-insert.tld" prefix="tiles" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <bean:define id="firmware" name="com.ibm.datapower.dmi.console.form.FirmwareDetailForm" scope="session" type="com.ibm.datapower.dmi.console.form.FirmwareDetailForm"/>
 <h1><bean:message key="DataPower.firmware.config.view"/> <bean:write name="firmware" property="version"/></h1>
 <form action="firmwareDetail.do" method="post">

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ page import="java.util.Collection, com.ibm.ws.console.core.error.IBMErrorMessage, org.apache.struts.util.ResponseUtils" %>
-<%@ taglib uri="/WEB-INF/tiles-insert.tld" prefix="tiles" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <html>
 <head><title>DataPower appliance console</title></head>
 <body>

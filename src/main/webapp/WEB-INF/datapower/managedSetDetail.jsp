@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
-<%@ taglib uri="/WEB-INF/tiles-insert.tld" prefix="tiles" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <bean:define id="set" name="com.ibm.datapower.dmi.console.form.ManagedSetDetailForm" scope="session" type="com.ibm.datapower.dmi.console.form.ManagedSetDetailForm"/>
 <h1>Managed set <bean:write name="set" property="name"/></h1>
 <table>
