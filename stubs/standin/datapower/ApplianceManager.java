@@ -272,44 +272,33 @@ public class ApplianceManager {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private Appliance appliance(String id) throws Exception {
-        Appliance appliance = state.appliances.get(id);
-        if (appliance == null) {
-            throw new Exception("No appliance " + id);
+    /** The item of the id, or an exception naming what is missing. */
+    private static <T> T find(Map<String, T> items, String id, String what) throws Exception {
+        T item = items.get(id);
+        if (item == null) {
+            throw new Exception("No " + what + " " + id);
         }
-        return appliance;
+        return item;
+    }
+
+    private Appliance appliance(String id) throws Exception {
+        return find(state.appliances, id, "appliance");
     }
 
     private ManagedSet managedSet(String id) throws Exception {
-        ManagedSet managedSet = state.managedSets.get(id);
-        if (managedSet == null) {
-            throw new Exception("No managed set " + id);
-        }
-        return managedSet;
+        return find(state.managedSets, id, "managed set");
     }
 
     private Task task(Map<String, Object> p) throws Exception {
-        Task task = state.tasks.get(str(p, "taskId"));
-        if (task == null) {
-            throw new Exception("No task " + p.get("taskId"));
-        }
-        return task;
+        return find(state.tasks, str(p, "taskId"), "task");
     }
 
     private Firmware firmware(String id) throws Exception {
-        Firmware firmware = state.firmwares.get(id);
-        if (firmware == null) {
-            throw new Exception("No firmware " + id);
-        }
-        return firmware;
+        return find(state.firmwares, id, "firmware");
     }
 
     private FirmwareVersion firmwareVersion(String id) throws Exception {
-        FirmwareVersion version = state.firmwareVersions.get(id);
-        if (version == null) {
-            throw new Exception("No firmware version " + id);
-        }
-        return version;
+        return find(state.firmwareVersions, id, "firmware version");
     }
 
     private Version version(Map<String, Object> p, String key, boolean settings) throws Exception {
