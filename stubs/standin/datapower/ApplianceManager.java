@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -260,12 +261,8 @@ public class ApplianceManager {
         return value.toString();
     }
 
-    private static String[] ids(Iterable<String> ids) {
-        List<String> list = new ArrayList<String>();
-        for (String id : ids) {
-            list.add(id);
-        }
-        return list.toArray(new String[0]);
+    private static String[] ids(Collection<String> ids) {
+        return ids.toArray(new String[0]);
     }
 
     private static String now() {
@@ -682,11 +679,7 @@ public class ApplianceManager {
 
     private String[] msDomainIds(Map<String, Object> p) throws Exception {
         ManagedSet ms = managedSet(str(p, "managedSetId"));
-        List<String> ids = new ArrayList<String>();
-        for (String domain : ms.domains) {
-            ids.add(ms.name + ":" + domain);
-        }
-        return ids.toArray(new String[0]);
+        return ms.domains.stream().map(domain -> ms.name + ":" + domain).toArray(String[]::new);
     }
 
     private Properties msDomain(Map<String, Object> p) throws Exception {
@@ -700,13 +693,8 @@ public class ApplianceManager {
     }
 
     private String[] versionIds(String owner, boolean settings) {
-        List<String> ids = new ArrayList<String>();
-        for (Version v : state.versions.values()) {
-            if (v.settings == settings && v.owner.equals(owner)) {
-                ids.add(v.id);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.versions.values().stream().filter(v -> v.settings == settings && v.owner.equals(owner))
+                .map(v -> v.id).toArray(String[]::new);
     }
 
     /** Stores a new version in use for the owner, dropping the oldest ones past maxVersionsToStore. */
@@ -790,13 +778,8 @@ public class ApplianceManager {
     }
 
     private String[] firmwareVersionIds(String firmwareId) {
-        List<String> ids = new ArrayList<String>();
-        for (FirmwareVersion v : state.firmwareVersions.values()) {
-            if (v.firmwareId.equals(firmwareId)) {
-                ids.add(v.id);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.firmwareVersions.values().stream().filter(v -> v.firmwareId.equals(firmwareId))
+                .map(v -> v.id).toArray(String[]::new);
     }
 
     private Properties firmwareVersionProperties(FirmwareVersion v) {
@@ -864,13 +847,8 @@ public class ApplianceManager {
     }
 
     private String[] managedSetsUsing(String firmwareVersionId) {
-        List<String> ids = new ArrayList<String>();
-        for (ManagedSet ms : state.managedSets.values()) {
-            if (firmwareVersionId.equals(ms.desiredFirmwareVersionId)) {
-                ids.add(ms.name);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.managedSets.values().stream().filter(ms -> firmwareVersionId.equals(ms.desiredFirmwareVersionId))
+                .map(ms -> ms.name).toArray(String[]::new);
     }
 
     private Object removeFirmwareVersion(Map<String, Object> p) throws Exception {
