@@ -14,23 +14,18 @@ public class AdminCommand {
 
     private final String name;
     private final Map<String, Object> parameters = new HashMap<String, Object>();
-    private Locale locale = Locale.getDefault();
     private CommandResult commandResult;
 
     AdminCommand(String name) {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setParameter(String parameterName, Object value) {
         parameters.put(parameterName, value);
     }
 
+    /** The locale of the command's messages; the stand-in's commands give none. */
     public void setLocale(Locale locale) {
-        this.locale = locale;
     }
 
     /** Runs the command; a failure is kept in the command result, not thrown. */
