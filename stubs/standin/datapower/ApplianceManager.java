@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -260,56 +261,41 @@ public class ApplianceManager {
         return value.toString();
     }
 
-    private static String[] ids(Iterable<String> ids) {
-        List<String> list = new ArrayList<String>();
-        for (String id : ids) {
-            list.add(id);
-        }
-        return list.toArray(new String[0]);
+    private static String[] ids(Collection<String> ids) {
+        return ids.toArray(new String[0]);
     }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private Appliance appliance(String id) throws Exception {
-        Appliance appliance = state.appliances.get(id);
-        if (appliance == null) {
-            throw new Exception("No appliance " + id);
+    /** The item of the id, or an exception naming what is missing. */
+    private static <T> T find(Map<String, T> items, String id, String what) throws Exception {
+        T item = items.get(id);
+        if (item == null) {
+            throw new Exception("No " + what + " " + id);
         }
-        return appliance;
+        return item;
+    }
+
+    private Appliance appliance(String id) throws Exception {
+        return find(state.appliances, id, "appliance");
     }
 
     private ManagedSet managedSet(String id) throws Exception {
-        ManagedSet managedSet = state.managedSets.get(id);
-        if (managedSet == null) {
-            throw new Exception("No managed set " + id);
-        }
-        return managedSet;
+        return find(state.managedSets, id, "managed set");
     }
 
     private Task task(Map<String, Object> p) throws Exception {
-        Task task = state.tasks.get(str(p, "taskId"));
-        if (task == null) {
-            throw new Exception("No task " + p.get("taskId"));
-        }
-        return task;
+        return find(state.tasks, str(p, "taskId"), "task");
     }
 
     private Firmware firmware(String id) throws Exception {
-        Firmware firmware = state.firmwares.get(id);
-        if (firmware == null) {
-            throw new Exception("No firmware " + id);
-        }
-        return firmware;
+        return find(state.firmwares, id, "firmware");
     }
 
     private FirmwareVersion firmwareVersion(String id) throws Exception {
-        FirmwareVersion version = state.firmwareVersions.get(id);
-        if (version == null) {
-            throw new Exception("No firmware version " + id);
-        }
-        return version;
+        return find(state.firmwareVersions, id, "firmware version");
     }
 
     private Version version(Map<String, Object> p, String key, boolean settings) throws Exception {
@@ -693,11 +679,7 @@ public class ApplianceManager {
 
     private String[] msDomainIds(Map<String, Object> p) throws Exception {
         ManagedSet ms = managedSet(str(p, "managedSetId"));
-        List<String> ids = new ArrayList<String>();
-        for (String domain : ms.domains) {
-            ids.add(ms.name + ":" + domain);
-        }
-        return ids.toArray(new String[0]);
+        return ms.domains.stream().map(domain -> ms.name + ":" + domain).toArray(String[]::new);
     }
 
     private Properties msDomain(Map<String, Object> p) throws Exception {
@@ -711,13 +693,8 @@ public class ApplianceManager {
     }
 
     private String[] versionIds(String owner, boolean settings) {
-        List<String> ids = new ArrayList<String>();
-        for (Version v : state.versions.values()) {
-            if (v.settings == settings && v.owner.equals(owner)) {
-                ids.add(v.id);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.versions.values().stream().filter(v -> v.settings == settings && v.owner.equals(owner))
+                .map(v -> v.id).toArray(String[]::new);
     }
 
     /** Stores a new version in use for the owner, dropping the oldest ones past maxVersionsToStore. */
@@ -801,13 +778,8 @@ public class ApplianceManager {
     }
 
     private String[] firmwareVersionIds(String firmwareId) {
-        List<String> ids = new ArrayList<String>();
-        for (FirmwareVersion v : state.firmwareVersions.values()) {
-            if (v.firmwareId.equals(firmwareId)) {
-                ids.add(v.id);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.firmwareVersions.values().stream().filter(v -> v.firmwareId.equals(firmwareId))
+                .map(v -> v.id).toArray(String[]::new);
     }
 
     private Properties firmwareVersionProperties(FirmwareVersion v) {
@@ -875,13 +847,8 @@ public class ApplianceManager {
     }
 
     private String[] managedSetsUsing(String firmwareVersionId) {
-        List<String> ids = new ArrayList<String>();
-        for (ManagedSet ms : state.managedSets.values()) {
-            if (firmwareVersionId.equals(ms.desiredFirmwareVersionId)) {
-                ids.add(ms.name);
-            }
-        }
-        return ids.toArray(new String[0]);
+        return state.managedSets.values().stream().filter(ms -> firmwareVersionId.equals(ms.desiredFirmwareVersionId))
+                .map(ms -> ms.name).toArray(String[]::new);
     }
 
     private Object removeFirmwareVersion(Map<String, Object> p) throws Exception {
