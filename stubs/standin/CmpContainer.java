@@ -22,6 +22,11 @@ public class CmpContainer {
 
     public static final String BACKEND_ID = "standin.backendId";
 
+    /** The backend id that picks the deploy code's folder: system property standin.backendId, default DERBY_V100_1. */
+    static String backendId() {
+        return System.getProperty(BACKEND_ID, "DERBY_V100_1");
+    }
+
     private static final Map<String, EJSHome> HOMES = new HashMap<>();
 
     /** The local home of an entity binding (kind and arguments). */
@@ -53,7 +58,7 @@ public class CmpContainer {
                 if (binding[0].equals("entity") && binding[2].equals(homeBeanClass)) {
                     Container.dataSource(binding[1]);
                     home = (EJSHome) Class.forName(homeBeanClass).getConstructor().newInstance();
-                    home.deploy(binding[1], Class.forName(binding[3]), System.getProperty(BACKEND_ID, "DERBY_V100_1"));
+                    home.deploy(binding[1], Class.forName(binding[3]), backendId());
                     HOMES.put(homeBeanClass, home);
                 }
             }

@@ -233,7 +233,7 @@ public class DynamicQuery {
                     if (binding[0].equals("entity")) {
                         EJBAdapterBinding adapterBinding;
                         try {
-                            adapterBinding = EJSHome.adapterBinding(Class.forName(binding[3]), System.getProperty(CmpContainer.BACKEND_ID, "DERBY_V100_1"));
+                            adapterBinding = EJSHome.adapterBinding(Class.forName(binding[3]), CmpContainer.backendId());
                         } catch (ReflectiveOperationException | LinkageError e) {
                             continue; // a bean whose deploy code is not in the build
                         }

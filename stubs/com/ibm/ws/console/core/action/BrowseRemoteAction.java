@@ -25,7 +25,7 @@ public class BrowseRemoteAction extends Action {
 
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws Exception {
-        String node = System.getProperty("was.node.name", "node1");
+        String node = com.ibm.websphere.management.configservice.ConfigService.getNodeName();
         BrowseRemoteForm browse = new BrowseRemoteForm();
         browse.getNodesList().add(node);
         String returnTo = request.getParameter("returnTo");
