@@ -127,6 +127,7 @@ public class MenuViewer
 					output.append(getResourceBundleString("NoSamples"));
 				}
 				else{    				
+                counter = 0; priorlevel = 1;
                 output.append(getNestedHTML(root_,0,localeName));
 				}
             } // if

@@ -84,6 +84,17 @@ public class GalleryMenuTest {
     }
 
     @Test
+    public void eachRenderInASessionBalancesItsDivs() throws Exception {
+        HttpClient client = session();
+        for (int render = 0; render < 2; render++) {
+            java.util.regex.Matcher div = java.util.regex.Pattern.compile("<(/?)DIV").matcher(get(client, "", "en").body());
+            for (int open = 0; div.find(); assertTrue("a </DIV> closes nothing", open >= 0)) {
+                open += div.group(1).isEmpty() ? 1 : -1;
+            }
+        }
+    }
+
+    @Test
     public void idCollapsesAndExpandsANode() throws Exception {
         HttpClient client = session();
         assertTrue(get(client, "", "en").body().contains("/BasicCalculator.jsp"));
