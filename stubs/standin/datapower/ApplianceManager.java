@@ -134,9 +134,9 @@ public class ApplianceManager {
         return COMMANDS.contains(name);
     }
 
-    /** Runs one command; a failure is thrown. */
+    /** Runs one command; a failure is thrown. While stopped, only the status and the task list answer. */
     public synchronized Object execute(String name, Map<String, Object> p) throws Exception {
-        if (!running && !name.equals("dpGetManagerStatus") && !name.equals("dpGetManager")) {
+        if (!running && !name.matches("dpGetManagerStatus|dpGetManager|dpGetAllTaskIds|dpGetTask|dpPurgeTask")) {
             throw new Exception("The DataPower appliance manager is stopped");
         }
         switch (name) {

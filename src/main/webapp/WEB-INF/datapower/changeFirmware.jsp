@@ -3,7 +3,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <bean:define id="firmware" name="com.ibm.datapower.dmi.console.form.ChangeFirmwareForm" scope="session" type="com.ibm.datapower.dmi.console.form.ChangeFirmwareForm"/>
 <h1>Change the firmware of managed set <bean:write name="com.ibm.datapower.dmi.console.form.ManagedSetDetailForm" scope="session" property="name"/></h1>
-<form action="changeFirmware.do" method="post" enctype="multipart/form-data">
+<form action="changeFirmware.do?refId=<bean:write name="com.ibm.datapower.dmi.console.form.ManagedSetDetailForm" scope="session" property="refId"/>" method="post" enctype="multipart/form-data">
 <input type="hidden" name="changeType" value="<bean:write name="firmware" property="changeType"/>"/>
 <p><input type="radio" name="firmwareInstallButton" value="existing"/> Stored firmware
 <select name="desiredLevel"><option value=""></option>

@@ -47,6 +47,7 @@
 </form>
 <% } else { %>
 <form action="editManagedSetDevices.do" method="post">
+<input type="hidden" name="refId" value="<bean:write name="com.ibm.datapower.dmi.console.form.ManagedSetDetailForm" scope="session" property="refId"/>"/>
 <p><input type="submit" name="saveAction" value="OK"/>
 <input type="submit" name="cancelAction" value="<bean:message key="button.cancel"/>"/></p>
 </form>

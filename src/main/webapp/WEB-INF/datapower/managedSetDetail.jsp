@@ -5,7 +5,7 @@
 <h1>Managed set <bean:write name="set" property="name"/></h1>
 <table>
 <tr><td>Appliance type</td><td><bean:write name="set" property="deviceType"/></td></tr>
-<tr><td>Firmware level</td><td><bean:write name="set" property="firmwareVersion"/> <a href="navigatorCmd.do?forwardName=DataPower.managedset.firmware">Change the firmware</a></td></tr>
+<tr><td>Firmware level</td><td><bean:write name="set" property="firmwareVersion"/> <a href="forwardCmd.do?forwardName=DataPower.managedset.firmware">Change the firmware</a></td></tr>
 <tr><td>Status</td><td><bean:write name="set" property="opStatusImage" filter="false"/> <bean:write name="set" property="operationStatus"/></td></tr>
 <tr><td>Management status</td><td><bean:write name="set" property="mgmtStatusImage" filter="false"/> <bean:write name="set" property="managementStatus"/></td></tr>
 </table>

@@ -7,7 +7,9 @@ package com.ibm.ws.console.core;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -28,12 +30,34 @@ public class ConfigFileHelper {
         return SESSION_INVALID;
     }
 
-    /** Registers a form bean the console put into the session; the stand-in's sessions just expire. */
+    /** The session attribute naming the form beans the console put into the session. */
+    private static final String FORM_BEAN_KEYS = "standin.formBeanKeys";
+
+    /** Registers a form bean the console put into the session, to be dropped by the navigation. */
     public static void addFormBeanKey(HttpSession session, String key) {
+        formBeanKeys(session).add(key);
     }
 
     /** Unregisters a form bean of the session. */
     public static void removeFormBeanKey(HttpSession session, String key) {
+        formBeanKeys(session).remove(key);
+    }
+
+    /** Drops the registered form beans from the session, as the console's navigation does. */
+    public static void removeFormBeans(HttpSession session) {
+        for (String key : formBeanKeys(session)) {
+            session.removeAttribute(key);
+        }
+        session.removeAttribute(FORM_BEAN_KEYS);
+    }
+
+    private static Set<String> formBeanKeys(HttpSession session) {
+        Set<String> keys = (Set<String>) session.getAttribute(FORM_BEAN_KEYS);
+        if (keys == null) {
+            keys = new HashSet<String>();
+            session.setAttribute(FORM_BEAN_KEYS, keys);
+        }
+        return keys;
     }
 
     /**

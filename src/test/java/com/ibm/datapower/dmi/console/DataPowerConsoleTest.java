@@ -234,6 +234,10 @@ public class DataPowerConsoleTest {
         String firmware = ((String[]) command("dpGetAllFirmwareIds"))[0];
         String version = ((String[]) command("dpGetAllFirmwareVersionIds", "firmwareId", firmware))[0];
         assertEquals("3.8.0.1", ((Properties) command("dpGetFirmwareVersion", "firmwareVersionId", version)).getProperty("level"));
+        addAppliance("dp2", "dp2.example.com");
+        get("dataPowerManagedSetCollection.do?EditAction=true&refId=set1");
+        page = post("dataPowerManagedSetDetail.do", "DataPower.managedset.button.editmembership", "Edit membership");
+        assertTrue(page.contains("name=\"addedToManagedSet\" value=\"1300A02\""));
     }
 
     private String upload(String path, String firmware) throws Exception {
@@ -306,9 +310,10 @@ public class DataPowerConsoleTest {
         post("editManagedSetDevices.do", "button.markAsMaster", "Mark as master", "selectedObjectIds", "1300A02");
         post("editManagedSetDevices.do", "installAction", "Add", "addedToManagedSet", "1300A03");
         page = post("editManagedSetDevices.do", "button.remove", "Remove", "selectedObjectIds", "1300A01");
-        assertTrue(page.contains("name=\"addedToManagedSet\" value=\"1300A01\""));
-        page = post("editManagedSetDevices.do", "saveAction", "OK");
-        assertTrue(page.contains("Managed set set1"));
+        assertTrue(page.contains("name=\"addedToManagedSet\" value=\"1300A01\"") && page.contains("name=\"refId\" value=\"set1\""));
+        page = post("editManagedSetDevices.do", "saveAction", "OK", "refId", "set1");
+        assertTrue(page.contains("Managed set set1") && !page.substring(page.indexOf("<h2>Domains of the master")).contains("billing"));
+        assertTrue(post("dataPowerManagedSetDetail.do", "DataPower.button.connect", "Connect").contains("https://dp2.example.com:9090/"));
         assertEquals("1300A02", ((Properties) command("dpGetManagedSet", "managedSetId", "set1")).getProperty("masterApplianceId"));
         assertEquals("set1", appliance("1300A03").getProperty("managedSetId"));
         assertEquals("false", appliance("1300A01").getProperty("isManaged"));
@@ -353,6 +358,8 @@ public class DataPowerConsoleTest {
     @Test
     public void showsADomainAndConnectsToIt() throws Exception {
         managedSet("set1");
+        appliances();
+        get("dataPowerDeviceCollection.do?EditAction=true&refId=1300A01");
         openManagedSet("set1");
         String page = get("dataPowerDomainCollection.do?EditAction=true&refId=set1%3Aorders");
         assertTrue(page.contains("<h1>Domain orders</h1>") && page.contains("Synchronized"));
@@ -536,15 +543,15 @@ public class DataPowerConsoleTest {
         managedSet("set1");
         String version = firmware("3.8.0.1");
         openManagedSet("set1");
-        String page = get("navigatorCmd.do?forwardName=DataPower.managedset.firmware");
-        assertTrue(page.contains("<option value=\"" + version + "\">3.8.0.1 (XI50 9003)</option>"));
-        page = multipart("changeFirmware.do", "localFilepath", null, null, "changeType", "change", "firmwareInstallButton", "existing",
+        String page = get("forwardCmd.do?forwardName=DataPower.managedset.firmware");
+        assertTrue(page.contains("<option value=\"" + version + "\">3.8.0.1 (XI50 9003)</option>") && page.contains("action=\"changeFirmware.do?refId=set1\""));
+        page = multipart("changeFirmware.do?refId=set1", "localFilepath", null, null, "changeType", "change", "firmwareInstallButton", "existing",
                 "desiredLevel", version, "nextAction", "OK");
-        assertTrue(page.contains("info: The firmware of the managed set is being changed.") && page.contains("<td>3.8.0.1</td>"));
-        get("navigatorCmd.do?forwardName=DataPower.managedset.firmware");
-        page = multipart("changeFirmware.do", "localFilepath", "fw.scrypt2", FIRMWARE + "3.9.0.0\n", "changeType", "change",
+        assertTrue(page.contains("info: The firmware of the managed set is being changed.") && page.contains("<td>Firmware level</td><td>3.8.0.1 <a"));
+        get("forwardCmd.do?forwardName=DataPower.managedset.firmware");
+        page = multipart("changeFirmware.do?refId=set1", "localFilepath", "fw.scrypt2", FIRMWARE + "3.9.0.0\n", "changeType", "change",
                 "firmwareInstallButton", "local", "nextAction", "OK");
-        assertTrue(page.contains("Managed set set1") && page.contains("<td>3.9.0.0</td>"));
+        assertTrue(page.contains("Managed set set1") && page.contains("<td>Firmware level</td><td>3.9.0.0 <a"));
         assertEquals("3.9.0.0", appliance("1300A02").getProperty("actualFirmwareLevel"));
     }
 
@@ -577,11 +584,16 @@ public class DataPowerConsoleTest {
 
     @Test
     public void shutsDownTheManager() throws Exception {
+        addAppliance("dp1", "dp1.example.com");
+        String task = ((String[]) command("dpGetAllTaskIds"))[0];
         try {
             get("navigatorCmd.do?forwardName=DataPower.Manager.config.view");
             String page = get("managerDetail.do?type=shutdown");
             assertTrue(page.contains("info: The DataPower appliance manager is shutting down.") && page.contains("Status: Stopped"));
             assertEquals("ManagerStatus.down", command("dpGetManagerStatus"));
+            assertTrue(get("navigatorCmd.do?forwardName=DataPower.task.content.main").contains("<td>Add appliance dp1</td>"));
+            assertFalse(post("dataPowerTaskCollection.do", "button.remove", "Remove", "selectedObjectIds", task).contains("<td>Add appliance dp1</td>"));
+            get("navigatorCmd.do?forwardName=DataPower.Manager.config.view");
             assertTrue(get("managerDetail.do?type=startup").contains("Status: Running"));
         } finally {
             command("dpGetManager");

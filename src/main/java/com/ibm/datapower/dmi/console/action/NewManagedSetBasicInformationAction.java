@@ -209,7 +209,7 @@ public class NewManagedSetBasicInformationAction extends GenericAction {
 						editForm.setContextId("datapower");
 
 						session.setAttribute("com.ibm.datapower.dmi.console.form.ManagedSetEditDevicesForm", editForm);
-			    ConfigFileHelper.addFormBeanKey(session, "com.ibm.datapower.dmi.console.form.DeviceCollectionForm");
+			    ConfigFileHelper.addFormBeanKey(session, "com.ibm.datapower.dmi.console.form.ManagedSetEditDevicesForm");
 		
 		}
 		else if ("Cancel".equals(action)) {
