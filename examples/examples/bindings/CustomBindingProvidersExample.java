@@ -69,11 +69,15 @@ public class CustomBindingProvidersExample {
         description.setNatureIds(new String[] { JavaCore.NATURE_ID });
         project.setDescription(description, null);
 
-        File outside = jar(new File(work, "jars/outside.jar"), true);
-        File plain = jar(new File(work, "jars/plain.jar"), false);
+        File jars = new File(work, "jars");
+        jars.mkdirs();
+        File outside = new File(jars, "outside.jar");
+        File plain = new File(jars, "plain.jar");
+        Files.write(outside.toPath(), jar(true));
+        Files.write(plain.toPath(), jar(false));
         project.getFolder("lib").create(true, true, null);
         IFile inside = project.getFile("lib/inside.jar");
-        inside.create(new ByteArrayInputStream(Files.readAllBytes(jar(new File(work, "jars/inside.jar"), true).toPath())), true, null);
+        inside.create(new ByteArrayInputStream(jar(true)), true, null);
 
         IJavaProject javaProject = JavaCore.create(project);
         javaProject.setRawClasspath(new IClasspathEntry[] {
@@ -83,9 +87,8 @@ public class CustomBindingProvidersExample {
         return new EmitterCommand().getProviderURLs(javaProject);
     }
 
-    /** Writes a jar holding a class file stand-in, and the provider file if asked. */
-    static File jar(File file, boolean provider) throws IOException {
-        file.getParentFile().mkdirs();
+    /** The bytes of a jar holding a text file, and the provider file if asked. */
+    static byte[] jar(boolean provider) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (JarOutputStream jar = new JarOutputStream(bytes)) {
             entry(jar, "example/Binding.txt", "a binding\n");
@@ -93,8 +96,7 @@ public class CustomBindingProvidersExample {
                 entry(jar, "META-INF/services/CustomBindingProvider.xml", "<customBindingProvider/>\n");
             }
         }
-        Files.write(file.toPath(), bytes.toByteArray());
-        return file;
+        return bytes.toByteArray();
     }
 
     private static void entry(JarOutputStream jar, String name, String content) throws IOException {
