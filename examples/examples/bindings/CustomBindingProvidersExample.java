@@ -4,7 +4,8 @@
  * them. It starts the Eclipse platform of the class path in an OSGi framework (Atomos), creates a
  * Java project whose class path holds three jars it writes (one with
  * META-INF/services/CustomBindingProvider.xml outside the workspace, one with it inside the project
- * given by its workspace path, one without it) and prints the provider URLs the collector finds.
+ * given by its workspace path, one without it) and the user library Prov holding a fourth jar with it,
+ * and prints the provider URLs the collector finds.
  *
  * Arguments: [work folder, default target/bindings-example]
  */
@@ -31,6 +32,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -60,7 +62,7 @@ public class CustomBindingProvidersExample {
         }
     }
 
-    /** The provider URLs of a Java project on the three jars, made in a started workspace. */
+    /** The provider URLs of a Java project on the three jars and the user library, made in a started workspace. */
     public static URL[] providerURLs(File work) throws Exception {
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Emitter");
         project.create(null);
@@ -73,8 +75,12 @@ public class CustomBindingProvidersExample {
         jars.mkdirs();
         File outside = new File(jars, "outside.jar");
         File plain = new File(jars, "plain.jar");
+        File library = new File(jars, "library.jar");
         Files.write(outside.toPath(), jar(true));
         Files.write(plain.toPath(), jar(false));
+        Files.write(library.toPath(), jar(true));
+        InstanceScope.INSTANCE.getNode(JavaCore.PLUGIN_ID).put(JavaCore.PLUGIN_ID + ".userLibrary.Prov",
+                "<userlibrary systemlibrary=\"false\" version=\"2\"><archive path=\"" + library.getPath() + "\"/></userlibrary>");
         project.getFolder("lib").create(true, true, null);
         IFile inside = project.getFile("lib/inside.jar");
         inside.create(new ByteArrayInputStream(jar(true)), true, null);
@@ -83,7 +89,8 @@ public class CustomBindingProvidersExample {
         javaProject.setRawClasspath(new IClasspathEntry[] {
                 JavaCore.newLibraryEntry(new Path(outside.getPath()), null, null),
                 JavaCore.newLibraryEntry(inside.getFullPath(), null, null),
-                JavaCore.newLibraryEntry(new Path(plain.getPath()), null, null) }, null);
+                JavaCore.newLibraryEntry(new Path(plain.getPath()), null, null),
+                JavaCore.newContainerEntry(new Path(JavaCore.USER_LIBRARY_CONTAINER_ID).append("Prov")) }, null);
         return new EmitterCommand().getProviderURLs(javaProject);
     }
 

@@ -63,7 +63,7 @@ public abstract class AbstractCustomBindingCollector extends AbstractEmitterComm
     			//from the J2SE library.
     			if ("org.eclipse.jst.j2ee.internal.web.container".equals(entryPathString)
     					|| "org.eclipse.jst.j2ee.internal.module.container".equals(entryPathString)
-    					|| "org.eclipse.jdt.USER_LIBRARY".equals(entryPathString)) {
+    					|| "org.eclipse.jdt.USER_LIBRARY".equals(entry.getPath().segment(0))) {
     				addContainerClasspathEntries(entry, javaProject, urlList);
     			}
     		} else {

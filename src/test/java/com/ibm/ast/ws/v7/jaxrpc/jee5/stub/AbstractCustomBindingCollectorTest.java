@@ -15,12 +15,13 @@ import examples.bindings.CustomBindingProvidersExample;
 public class AbstractCustomBindingCollectorTest {
 
     @Test
-    public void findsTheJarsHoldingTheProviderFileTheWorkspaceJarByItsLocation() throws Exception {
+    public void findsTheJarsHoldingTheProviderFileTheWorkspaceJarByItsLocationAndThoseOfAUserLibrary() throws Exception {
         File work = Files.createTempDirectory("bindings").toFile();
         Framework framework = CustomBindingProvidersExample.startWorkspace(new File(work, "workspace"), new File(work, "osgi"));
         try {
             assertArrayEquals(new URL[] { new File(work, "jars/outside.jar").toURI().toURL(),
-                    new File(work, "workspace/Emitter/lib/inside.jar").toURI().toURL() },
+                    new File(work, "workspace/Emitter/lib/inside.jar").toURI().toURL(),
+                    new File(work, "jars/library.jar").toURI().toURL() },
                     CustomBindingProvidersExample.providerURLs(work));
         } finally {
             framework.stop();
