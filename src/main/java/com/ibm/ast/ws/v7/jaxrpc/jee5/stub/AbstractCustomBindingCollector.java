@@ -68,8 +68,10 @@ public abstract class AbstractCustomBindingCollector extends AbstractEmitterComm
     			}
     		} else {
     			IClasspathEntry resolvedEntry = JavaCore.getResolvedClasspathEntry(entry);
+    			if (resolvedEntry == null)
+    				continue;
     			IPath resolvedEntryPath = resolvedEntry.getPath();
-    			if (resolvedEntryPath.getDevice() == null) {
+    			if (resolvedEntryPath.getDevice() == null && resolvedEntryPath.segmentCount() > 1) {
 					// entry path does not have device so it is workspace relative
 					IFile iJarFile = ResourcesPlugin.getWorkspace().getRoot().getFile(
 							resolvedEntryPath);
@@ -107,6 +109,8 @@ public abstract class AbstractCustomBindingCollector extends AbstractEmitterComm
     	
     	try {
     		IClasspathContainer container = JavaCore.getClasspathContainer(containerEntry.getPath(), javaProject);
+    		if (container == null)
+    			return;
     		IClasspathEntry[] entries = container.getClasspathEntries();
     		
     		addClasspathEntries(entries, javaProject, urlList);
