@@ -89,8 +89,10 @@ public class DomainDetailAction extends GenericAction {
             Collection msCollection = DataPowerManagedSetUtilities.excludeManagedSet(msCollectionForm, msDetailForm);
             basicInfoForm.setAllManagedSets(msCollection);
             
-            String versionKey = domainVersionDetailForm.getRefId();
-            basicInfoForm.setVersion(versionKey);
+            if (domainVersionDetailForm != null) {
+                String versionKey = domainVersionDetailForm.getRefId();
+                basicInfoForm.setVersion(versionKey);
+            }
             
             ManagedSetDomainVersionCollectionForm allVersions = new ManagedSetDomainVersionCollectionForm();
             String msDomainId = domainDetailForm.getRefId();
