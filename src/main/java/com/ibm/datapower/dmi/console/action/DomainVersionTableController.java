@@ -109,7 +109,9 @@ public class DomainVersionTableController extends TilesAction implements Control
 						"ManagedSetDetailForm is NULL!");
 			}
 
-			detailForm.getName();
+			if (detailForm != null) {
+				detailForm.getName();
+			}
 
 			DataPowerDomainUtilities.getAllDomainVersionsForDomain(
 					request, getResources(request),
