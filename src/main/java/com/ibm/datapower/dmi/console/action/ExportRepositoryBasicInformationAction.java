@@ -84,10 +84,12 @@ public class ExportRepositoryBasicInformationAction extends GenericAction {
 			if (summaryForm == null) 
 			{
 				logger.logp(Level.WARNING, CLASS_NAME, METHOD_NAME, "summaryForm is null");
+				return mapping.findForward("error");
 			}
 			if (basicInfoForm == null) {
 				logger.logp(Level.WARNING, CLASS_NAME,
 						METHOD_NAME, "basicInfoForm is null");
+				return mapping.findForward("error");
 
 			}
 
