@@ -206,11 +206,11 @@ public class ImportRepositoryBasicInformationAction extends GenericAction
         {
             retVal = "remoteBrowse";
         }
-        else if (buttonName.equals( messageResources.getMessage(locale,"button.next")))
+        else if (buttonName != null && buttonName.equals( messageResources.getMessage(locale,"button.next")))
         {
             retVal = "Next";
         }
-        else if (buttonName.equals (messageResources.getMessage(locale,"button.cancel")))
+        else if (buttonName != null && buttonName.equals (messageResources.getMessage(locale,"button.cancel")))
         {
             retVal = "Cancel";
         }
