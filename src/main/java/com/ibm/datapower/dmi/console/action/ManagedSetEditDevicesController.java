@@ -499,10 +499,12 @@ public class ManagedSetEditDevicesController extends TilesAction implements Cont
             if (msDetailForm != null) {
                 msDetailForm.getName();
             }            
-            String managedSetId = msDetailForm.getRefId();
+            String managedSetId = (msDetailForm != null) ? msDetailForm.getRefId() : null;
             
-            DataPowerDeviceUtilities.getManagedSetDevices(collectionForm,
-                            request,getResources(request), managedSetId);
+            if (msDetailForm != null) {
+                DataPowerDeviceUtilities.getManagedSetDevices(collectionForm,
+                                request,getResources(request), managedSetId);
+            }
             
              logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, "collectionForm.getContents().size()=" + collectionForm.getContents().size());
              setupSelectionForm(collectionForm, request);
