@@ -47,7 +47,7 @@ public class ManagedSetFirmwareController extends TilesAction implements Control
             	logger.log(Level.WARNING,"managedSetDetailForm is null!");
             }
 			try {
-				logger.log(Level.FINER,"Retrieving managedset for name="+managedSetDetailForm.getName());
+				logger.log(Level.FINER,"Retrieving managedset for name="+(managedSetDetailForm == null ? null : managedSetDetailForm.getName()));
 				FirmwareDetailForm fwDetailForm = (FirmwareDetailForm) session.getAttribute("com.ibm.datapower.dmi.console.form.FirmwareDetailForm");
 				ManagedSetCollectionForm msFirmwareCollectionForm = new ManagedSetCollectionForm();
 		        DataPowerFirmwareUtilities.getManagedDevicesUsingFirmwareVersion(request, getResources(request), msFirmwareCollectionForm,fwDetailForm.getRefId());
