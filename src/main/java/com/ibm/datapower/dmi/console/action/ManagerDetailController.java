@@ -158,8 +158,9 @@ public class ManagerDetailController extends TilesAction implements Controller {
 							request,
 							"DataPower.message.generic",
 							new String[] { throwable.getMessage()});
+					} else {
+						props = (Properties) cmdResult.getResult();
 					}
-					props = (Properties) cmdResult.getResult();
 
 				} catch (DataPowerCommandException dpce) {
 					this.getMessages().clear();
