@@ -90,6 +90,7 @@ public class NewManagedSetSummaryAction extends GenericAction {
 		        logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, cmdException.getMessage(), cmdException);
 		        getMessages().clear();
 		        setErrorMessage(request, "DataPower.message.generic", new String[] { cmdException.getMessage() });	        
+		        return mapping.findForward("finish");
 		      } else {
 		          logger.logp(Level.FINER, CLASS_NAME,METHOD_NAME, "Successfully set master");       	               
 		        }
@@ -102,6 +103,7 @@ public class NewManagedSetSummaryAction extends GenericAction {
 		        logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, cmdException.getMessage(), cmdException);
 		        getMessages().clear();
 		        setErrorMessage(request, "DataPower.message.generic", new String[] { cmdException.getMessage() });		   
+		        return mapping.findForward("finish");
 		        } else {
 			          logger.logp(Level.FINER, CLASS_NAME,METHOD_NAME, "Successfully reported end to addToMaster");       	               
 			    }
@@ -158,9 +160,7 @@ public class NewManagedSetSummaryAction extends GenericAction {
 	    return retVal;
 	  }
 	  private IBMErrorMessages getMessages() {
-		    if (_messages == null)
-		      _messages = new IBMErrorMessages(); 
-		    return _messages;
+		    return new IBMErrorMessages();
 		  }
 
 	  
