@@ -104,11 +104,7 @@ public class SettingsCopyToManagedSetBasicInformationAction extends GenericActio
 		    return action;
 		  }
 	 private IBMErrorMessages getMessages() {
-		    if (_messages == null)
-		    {
-		      _messages = new IBMErrorMessages();
-		    }
-		    return _messages;
+		    return new IBMErrorMessages();
 	}
 	 private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {
 		    IBMErrorMessages messages = getMessages();
