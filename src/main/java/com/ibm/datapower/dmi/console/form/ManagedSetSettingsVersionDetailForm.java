@@ -70,8 +70,8 @@ public class ManagedSetSettingsVersionDetailForm extends AbstractDetailForm {
 	public boolean equals(Object o) {
 		if (!(o instanceof ManagedSetSettingsVersionDetailForm)) return false;
 
-	  boolean isEqual = (getRefId() != null && ((ManagedSetSettingsVersionDetailForm) o).getRefId().equals(getRefId()));
-		return (getRefId() != null && ((ManagedSetSettingsVersionDetailForm) o).getRefId().equals(getRefId()));
+	  boolean isEqual = (getRefId() != null && getRefId().equals(((ManagedSetSettingsVersionDetailForm) o).getRefId()));
+		return (getRefId() != null && getRefId().equals(((ManagedSetSettingsVersionDetailForm) o).getRefId()));
 	}
 
 	public String getCurrentImgSrc() {
