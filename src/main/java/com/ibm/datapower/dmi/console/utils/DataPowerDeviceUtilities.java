@@ -92,7 +92,7 @@ public class DataPowerDeviceUtilities
                     deviceDetailForm.getManagedSetName() + ", managedSetId = " + managedSetId);
                 Collection tmpMsgs = cmdResult.getMessages();
                 logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, 
-                        "cmdResult.getMessages().size() = " + tmpMsgs.size());
+                        "cmdResult.getMessages().size() = " + (tmpMsgs == null ? 0 : tmpMsgs.size()));
                 
                 if ( tmpMsgs != null && !tmpMsgs.isEmpty() )
                 {
@@ -144,7 +144,7 @@ public class DataPowerDeviceUtilities
         
         // check if command issued warning messages ...
         logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, 
-            "cmdResult.getMessages().size() = " + cmdResult.getMessages().size());
+            "cmdResult.getMessages().size() = " + (cmdResult.getMessages() == null ? 0 : cmdResult.getMessages().size()));
         
         if ( cmdResult.getMessages() != null && cmdResult.getMessages().size() > 0 )
         {
