@@ -71,9 +71,11 @@ public class FineGrainedAppUpdateCommand extends AbstractAdminClientCommand {
 		props.put("DeleteSourceEar", Boolean.TRUE);
 		props.put("moduleToServer", getConnection().getModuleBindingsTable());
 		props.put("archive.upload", Boolean.TRUE);
-		props.put("add", (List) localUpdateContents.get("ADD"));
-		props.put("update", (List) localUpdateContents.get("UPDATE"));
-		props.put("delete", (List) localUpdateContents.get("DELETE"));
+		if (localUpdateContents != null) {
+			props.put("add", (List) localUpdateContents.get("ADD"));
+			props.put("update", (List) localUpdateContents.get("UPDATE"));
+			props.put("delete", (List) localUpdateContents.get("DELETE"));
+		}
 		if (!runsRemote() && updateBinariesURL) {
 			// updating the loose config (if needed)
 
