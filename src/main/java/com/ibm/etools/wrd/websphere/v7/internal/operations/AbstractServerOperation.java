@@ -349,6 +349,7 @@ public abstract class AbstractServerOperation {
 			dataModel.getDefaultOperation().execute(this.monitor, null);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			addErrorMessage(WRDMessages.getResourceString("PUBLISH_FAIL"), e);//$NON-NLS-1$
 		}
 
 		return false;
