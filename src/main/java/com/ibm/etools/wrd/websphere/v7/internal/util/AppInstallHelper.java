@@ -37,7 +37,11 @@ public class AppInstallHelper
    public static String createEarWrapper(String jarFile, IFile earFile, String contextRoot)
    throws AppDeploymentException {
 	   earResource = earFile;
-	   return createEarWrapper(jarFile,earFile.getName(),null,contextRoot);
+	   try {
+		   return createEarWrapper(jarFile,earFile.getName(),null,contextRoot);
+	   } finally {
+		   earResource = null;
+	   }
    }
    
    public static String createEarWrapper(String jarFile, String newFileName, String contextRoot)
@@ -162,12 +166,13 @@ public class AppInstallHelper
 	String tempDir1 = ArchiveDeploymentInfo.saveAsFile(earFile, null, fileName, inStream);
 	
 	earFile.rollUpRoles();
+	Exception saveFailure = null;
 	try {
-		earFile.saveAs(earResource.getLocation().toOSString());
+		earFile.saveAs(earResource != null ? earResource.getLocation().toOSString() : earFileName);
 	} catch (SaveFailureException e) {
-		e.printStackTrace();
+		saveFailure = e;
 	} catch (ReopenException e) {
-		e.printStackTrace();
+		saveFailure = e;
 	}
 	moduleFile.close();
 	earFile.close();
@@ -184,6 +189,9 @@ public class AppInstallHelper
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
+	}
+	if (saveFailure != null) {
+		throw new AppDeploymentException("", saveFailure);
 	}
 	return earFileName;
    }
