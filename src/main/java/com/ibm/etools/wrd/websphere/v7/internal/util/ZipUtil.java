@@ -493,21 +493,12 @@ public class ZipUtil {
 
 	}
 
-	private static ZipEntry getNext(ZipInputStream ZipInput) {
-		try {
-			return ZipInput.getNextEntry();
-		} catch (IOException ex) {
-			ex.printStackTrace();
-			return null;
-		}
+	private static ZipEntry getNext(ZipInputStream ZipInput) throws IOException {
+		return ZipInput.getNextEntry();
 	}
 
-	private static void putNext(ZipOutputStream ZipOutput, ZipEntry entry) {
-		try {
-			ZipOutput.putNextEntry(entry);
-		} catch (IOException ex) {
-			ex.printStackTrace();
-		}
+	private static void putNext(ZipOutputStream ZipOutput, ZipEntry entry) throws IOException {
+		ZipOutput.putNextEntry(entry);
 	}
 
 	// reuses released transfer buffers to limit memory use
@@ -534,25 +525,16 @@ public class ZipUtil {
 	}
 
 	private static long baseTransfer(String inputPath, InputStream input,
-			String outputPath, OutputStream output) {
+			String outputPath, OutputStream output) throws IOException {
 		byte[] transferBuffer = allocateBuffer();
 		try {
 			boolean keepReading = true;
 			long totRead = 0;
 			while (keepReading) {
-				int bytesRead = 0;
-				try {
-					bytesRead = input.read(transferBuffer);
-				} catch (IOException ex) {
-					ex.printStackTrace();
-				}
+				int bytesRead = input.read(transferBuffer);
 				if (bytesRead > 0) {
 					totRead += bytesRead;
-					try {
-						output.write(transferBuffer, 0, bytesRead);
-					} catch (IOException ex) {
-						ex.printStackTrace();
-					}
+					output.write(transferBuffer, 0, bytesRead);
 				} else {
 					keepReading = false;
 				}
@@ -583,8 +565,8 @@ public class ZipUtil {
 	}
 
 	private static String endWithFileSeparator(String fileName) {
-		if (!fileName.endsWith("/")) {
-			fileName = fileName + "/";
+		if (!fileName.endsWith(File.separator)) {
+			fileName = fileName + File.separator;
 		}
 
 		return fileName;
