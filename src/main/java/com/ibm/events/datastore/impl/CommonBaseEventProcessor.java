@@ -1162,6 +1162,8 @@ public class CommonBaseEventProcessor
                 final Object[] parms = new Object[]{globalId, new Integer(currentBucket)};
 
                 msgLogger.logp(Level.INFO, CLASS_NAME, "queryByGlobalInstanceId(Connection, String)", "CEIDS0048", parms);
+                if (getDatabaseSpecifics().getNumberOfBuckets()>1)
+                  currentBucket = getDatabaseSpecifics().getPreviousBucketNumber(currentBucket);
                 try
                   {
                     if (eventResultSet != null)
