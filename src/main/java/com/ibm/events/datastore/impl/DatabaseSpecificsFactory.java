@@ -95,8 +95,8 @@ abstract class DatabaseSpecificsFactory {
           trcLogger.logp(Level.FINEST, CLASS_NAME, "getDatabaseSpecifics(String, Connection, DataStoreProfile)", "Driver Version: " + driverVersion);
         }
 
-        // Let's see if we've previously created a DatabaseSpecifics for this driver name and version.
-        String mapKey = driverName + ":" + driverVersion;
+        // Let's see if we've previously created a DatabaseSpecifics for this data source, driver name and version.
+        String mapKey = dataSourceJndiName + ":" + driverName + ":" + driverVersion;
 
         synchronized (factoryMap) {
 
