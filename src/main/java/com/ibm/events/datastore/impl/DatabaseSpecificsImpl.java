@@ -2331,7 +2331,7 @@ public class DatabaseSpecificsImpl implements DatabaseSpecifics {
       {
           long currentTime = System.currentTimeMillis();
           if ((forceReset == false) && (currentTime < _nextBucketCheckTime)){
-              setBucketInformation(_bucketNumber, currentTime); 
+              setBucketInformation(_bucketNumber, _nextBucketCheckTime - _bucketCheckInterval); 
           } else {
               int newBucketNumber = readIntegerPropertyFromDatabase(
                   connection,
