@@ -457,11 +457,11 @@ public void insertRow(
             if (!column.getSqlTypeName().equals("ROWID")) {
                 if (data[columnNumber] == null) {
                     statements[0].setNull(
-                        i + 1, column.getDataType());
+                        columnNumber + 1, column.getDataType());
                 }
                 else {
                     statements[0].setObject(
-                        i + 1, data[columnNumber]);
+                        columnNumber + 1, data[columnNumber]);
                 }
                 columnNumber++;
             }
