@@ -632,7 +632,7 @@ public final class OracleDatabaseSpecificsImpl extends DatabaseSpecificsImpl
                             lobColumns.add(column);
                             break;
                         default:
-                            statements[0].setObject(i + 1, 
+                            statements[0].setObject(i + 1 - lobColumns.size(), 
                                                     data[i], 
                                                     column.getDataType());
                     } // end switch
