@@ -311,7 +311,7 @@ public class ProcessQueryBean {
 					    }catch(Exception ex) {
 						value = ex.getMessage();
 					    }
-					    sb.append("<td>"+ value);
+					    sb.append("<td>"+ escapeHtml(value));
 					}
 					sb.append("</tr>\n");
 				}
@@ -402,7 +402,7 @@ public class ProcessQueryBean {
 					    }catch(Exception ex) {
 				value = ex.getMessage();
 					    }
-					    sb.append("<td>"+ value);
+					    sb.append("<td>"+ escapeHtml(value));
 					}
 					sb.append("</tr>\n");
 					}
@@ -509,6 +509,23 @@ public class ProcessQueryBean {
 			sb.append(origErr);
 	}
 	
+	private static String escapeHtml(Object value) {
+		String text = String.valueOf(value);
+		StringBuffer out = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+				case '&': out.append("&amp;"); break;
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&#39;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
 	public Object processSet(String[] parmStringArray) {
 		String qstmt = null;
 		int len = parmStringArray.length;
