@@ -126,6 +126,7 @@ public class CurrencyServlet extends HttpServlet {
 					"/error.jsp");
 			rd.forward(request, response);
 		} else {
+			synchronized (Resources.class) {
 			try {
 				this.iLocale = invI18n.getLocale();
 				
@@ -172,12 +173,13 @@ public class CurrencyServlet extends HttpServlet {
 				}
 
 			} catch (IllegalStateException ise) {
-				excMsg = "An anomaly occurred while accessing "
+				String ctxMsg = "An anomaly occurred while accessing "
 						+ "Invocation context:\n" + ise;
-				request.setAttribute("excMsg", excMsg);
+				request.setAttribute("excMsg", ctxMsg);
 				RequestDispatcher rd = getServletContext().getRequestDispatcher(
 						"/error.jsp");
 				rd.forward(request, response);
+			}
 			}
 		}
 	}
