@@ -258,7 +258,7 @@ public class MenuViewer
                 } // if
                 else
                 {                    
-					if (priorlevel > depth){ content.append("  </DIV>\n");}					
+					for (int i=1;i<=priorlevel-depth;i++){ content.append("  </DIV>\n");}					
                     content.append("  <UL CLASS=\"nav-child\">\n");
                     content.append("   <LI CLASS=\"nav-bullet\">\n");
                     content.append("    <A HREF=\"#\" onclick='start(\""+url+"\");' style=\"text-decoration:none\">\n");
