@@ -57,9 +57,9 @@ public class SamplesPropFile {
             File confDir = new File(WAS_INSTALL_ROOT + "/samples/config");
             File[] pmeConfFiles = confDir.listFiles(new ConfFileFilter());
             for (int i = 0; ((pmeConfFiles != null) && (i < pmeConfFiles.length)); i++) {
-                samplesFileRootNode =
+                Node confFileRootNode =
                     getXMLFileRoot(pmeConfFiles[i].getAbsolutePath());
-                addFile(samplesFileRootNode);
+                addFile(confFileRootNode);
             }
             try {
                 Node welcomeNode =
