@@ -134,11 +134,7 @@ public class DataPowerDetailAction extends GenericAction {
     
 	private IBMErrorMessages getMessages()
 	{
-		if ( _messages == null ) 
-		{
-			_messages = new IBMErrorMessages();
-		}
-		return _messages;
+		return new IBMErrorMessages();
 	}
 	   /**
 	    * Set an <error> message. Errors get displayed in red on the WAS screen.

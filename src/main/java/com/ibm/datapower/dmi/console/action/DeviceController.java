@@ -182,9 +182,7 @@ public class DeviceController extends TilesAction implements Controller {
 	 * IBMErrorMessage bundle.
 	 */
 	private IBMErrorMessages getMessages() {
-		if (_messages == null)
-			_messages = new IBMErrorMessages();
-		return _messages;
+		return new IBMErrorMessages();
 	}
 
 	protected void setupCollectionForm(DeviceCollectionForm collectionForm, HttpServletRequest request) {

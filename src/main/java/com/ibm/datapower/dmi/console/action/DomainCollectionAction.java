@@ -171,10 +171,7 @@ public class DomainCollectionAction extends GenericCollectionAction {
     }
 
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
 
     private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

@@ -126,11 +126,7 @@ public class DomainCopyToManagedSetSummaryAction extends GenericAction {
 	}
 	
     private IBMErrorMessages getMessages(){
-        if (_messages == null){
-            _messages = new IBMErrorMessages();
-        }
-        
-        return _messages;
+        return new IBMErrorMessages();
     }
     
     private void setInfoMessage(HttpServletRequest request, String msg, String[] args){

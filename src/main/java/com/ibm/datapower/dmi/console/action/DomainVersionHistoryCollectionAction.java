@@ -277,10 +277,7 @@ public class DomainVersionHistoryCollectionAction extends GenericCollectionActio
 	}
 	
 	private IBMErrorMessages getMessages() {
-    	if (_messages == null) {
-    		_messages = new IBMErrorMessages();
-    	}
-    	return _messages;
+    	return new IBMErrorMessages();
     }
 	
 	private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

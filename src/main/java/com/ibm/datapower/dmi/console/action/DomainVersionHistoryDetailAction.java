@@ -232,10 +232,7 @@ public class DomainVersionHistoryDetailAction extends GenericCollectionAction {
 
     private IBMErrorMessages  getMessages()
     {
-         if ( _messages == null )
-             _messages = new IBMErrorMessages();
-
-         return _messages;
+         return new IBMErrorMessages();
     }
 
     /**

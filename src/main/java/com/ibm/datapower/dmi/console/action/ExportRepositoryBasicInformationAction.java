@@ -158,10 +158,7 @@ public class ExportRepositoryBasicInformationAction extends GenericAction {
 	 * @return an IBMErrorMessages
 	 */
 	private IBMErrorMessages getMessages() {
-		if (_messages == null)
-			_messages = new IBMErrorMessages();
-
-		return _messages;
+		return new IBMErrorMessages();
 	}
 
 	/**

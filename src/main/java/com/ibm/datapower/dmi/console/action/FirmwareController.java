@@ -88,10 +88,7 @@ public class FirmwareController extends TilesAction implements Controller {
      * @return error messages
      */
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
 
     /**

@@ -137,10 +137,7 @@ public class FirmwareDetailAction extends GenericAction {
      * @return IBMErrorMessages an object holding the errors, info and warning messages
      */
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
 
     protected String getPanelId() {

@@ -261,8 +261,7 @@ public class ImportRepositoryBasicInformationAction extends GenericAction
     private IBMErrorMessages _messages;
     private IBMErrorMessages getMessages()
     {
-        if ( _messages == null ) _messages = new IBMErrorMessages();
-            return _messages;
+        return new IBMErrorMessages();
     }
     private void setErrorMessage(HttpServletRequest request,String msg, String[] args)
     {

@@ -200,10 +200,7 @@ public class ManagedSetController extends TilesAction implements Controller {
   }  
 
   private IBMErrorMessages getMessages() {
-    if (_messages == null) {
-        _messages = new IBMErrorMessages();
-    }
-    return _messages;
+    return new IBMErrorMessages();
   }
   
   protected void setupCollectionForm(ManagedSetCollectionForm collectionForm, 

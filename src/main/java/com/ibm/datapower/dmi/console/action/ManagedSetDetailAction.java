@@ -269,10 +269,7 @@ public class ManagedSetDetailAction extends GenericAction {
   }
   
   private IBMErrorMessages getMessages() {
-    if (_messages == null) {
-        _messages = new IBMErrorMessages();
-    }
-    return _messages;
+    return new IBMErrorMessages();
   }
   
   private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

@@ -508,10 +508,7 @@ public class ManagedSetEditDevicesAction extends GenericAction {
     } // end of perform
     
     private IBMErrorMessages getMessages() {
-        if (_messages == null){
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
     
     private void setErrorMessage(

@@ -256,9 +256,7 @@ public class ManagedSetEditDevicesCollectionAction extends GenericCollectionActi
 	}
 
 	private IBMErrorMessages getMessages() {
-		if (_messages == null)
-			_messages = new IBMErrorMessages();
-		return _messages;
+		return new IBMErrorMessages();
 	}
 	
 	private void setErrorMessage(HttpServletRequest request, 

@@ -257,10 +257,7 @@ public class ManagerDetailController extends TilesAction implements Controller {
 	 * Return the localized error messages
 	 */
 	private IBMErrorMessages getMessages() {
-		if (this._messages == null) {
-			this._messages = new IBMErrorMessages();
-		}
-		return this._messages;
+		return new IBMErrorMessages();
 	}
 
 	/**

@@ -257,9 +257,7 @@ public class NewManagedSetBasicInformationAction extends GenericAction {
 	 * Return the localized error messages
 	 */
 	private IBMErrorMessages getMessages() {
-		if (_messages == null)
-			_messages = new IBMErrorMessages();
-		return _messages;
+		return new IBMErrorMessages();
 	}
 
 	/**

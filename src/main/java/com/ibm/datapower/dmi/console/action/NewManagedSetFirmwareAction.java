@@ -170,10 +170,7 @@ public class NewManagedSetFirmwareAction extends GenericAction {
     private IBMErrorMessages _messages;
 
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
 
     private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

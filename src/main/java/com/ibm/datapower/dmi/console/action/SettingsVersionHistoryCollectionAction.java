@@ -272,10 +272,7 @@ public class SettingsVersionHistoryCollectionAction extends GenericCollectionAct
 	}
 
 	private IBMErrorMessages getMessages() {
-		if (_messages == null) {
-			_messages = new IBMErrorMessages();
-		}
-		return _messages;
+		return new IBMErrorMessages();
 	}
 
 	private void setInfoMessage(HttpServletRequest request, String msg, String[] args) {

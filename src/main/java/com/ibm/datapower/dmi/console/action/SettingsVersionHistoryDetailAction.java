@@ -151,10 +151,7 @@ public class SettingsVersionHistoryDetailAction extends GenericCollectionAction 
     }
 
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
-        }
-        return _messages;
+        return new IBMErrorMessages();
     }
 
     /**

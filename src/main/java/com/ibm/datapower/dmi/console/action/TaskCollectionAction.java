@@ -222,11 +222,7 @@ public class TaskCollectionAction extends GenericCollectionAction
 
 	    private IBMErrorMessages getMessages() 
 	    {
-	        if (_messages == null) {
-	            _messages = new IBMErrorMessages();
-	        }
-		  
-	        return _messages;
+	        return new IBMErrorMessages();
 	    }
 		  
 	    private void setErrorMessage(
