@@ -280,6 +280,19 @@ public class DataPowerConsoleTest {
     }
 
     @Test
+    public void reportsTheFailureToAddTheMasterOfANewManagedSet() throws Exception {
+        addAppliance("dp1", "dp1.example.com");
+        managedSets();
+        post("dataPowerManagedSetCollection.do", "button.new", "New");
+        post("newManagedSetBasicInformation.do", "name", "set1", "masterDeviceId", "1300A01", "installAction", "Next");
+        post("newManagedSetDevices.do", "installAction", "Next");
+        command("dpAddManagedSet", "name", "other");
+        command("dpManageAppliance", "managedSetId", "other", "applianceId", "1300A01");
+        String page = post("newManagedSetSummary.do", "installAction", "Finish");
+        assertTrue(page.contains("error: Appliance dp1 is already a member of managed set other") && !page.contains("was created"));
+    }
+
+    @Test
     public void showsAManagedSetAndForcesItsSynchronization() throws Exception {
         managedSet("set1");
         managedSets();
