@@ -62,7 +62,7 @@ public class CustomBindingProvidersExample {
         }
     }
 
-    /** The provider URLs of a Java project on the three jars and the user library, made in a started workspace. */
+    /** The provider URLs of a Java project on the three jars, the user library and a project, made in a started workspace. */
     public static URL[] providerURLs(File work) throws Exception {
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Emitter");
         project.create(null);
@@ -81,6 +81,7 @@ public class CustomBindingProvidersExample {
         Files.write(library.toPath(), jar(true));
         InstanceScope.INSTANCE.getNode(JavaCore.PLUGIN_ID).put(JavaCore.PLUGIN_ID + ".userLibrary.Prov",
                 "<userlibrary systemlibrary=\"false\" version=\"2\"><archive path=\"" + library.getPath() + "\"/></userlibrary>");
+        ResourcesPlugin.getWorkspace().getRoot().getProject("Util").create(null);
         project.getFolder("lib").create(true, true, null);
         IFile inside = project.getFile("lib/inside.jar");
         inside.create(new ByteArrayInputStream(jar(true)), true, null);
@@ -90,7 +91,8 @@ public class CustomBindingProvidersExample {
                 JavaCore.newLibraryEntry(new Path(outside.getPath()), null, null),
                 JavaCore.newLibraryEntry(inside.getFullPath(), null, null),
                 JavaCore.newLibraryEntry(new Path(plain.getPath()), null, null),
-                JavaCore.newContainerEntry(new Path(JavaCore.USER_LIBRARY_CONTAINER_ID).append("Prov")) }, null);
+                JavaCore.newContainerEntry(new Path(JavaCore.USER_LIBRARY_CONTAINER_ID).append("Prov")),
+                JavaCore.newProjectEntry(new Path("/Util")) }, null);
         return new EmitterCommand().getProviderURLs(javaProject);
     }
 
