@@ -366,17 +366,17 @@ public class BeenThereServlet extends HttpServlet {
  
 	        	// Obtain the node name from the hashtable returned from BeenThere, and collect in the table
 	        	String nodeName = null;
-	        		nodeName = (String) (String)envInfo.get(EJB_SERVER_NODE_NAME);
+	        		nodeName = (String)envInfo.get(EJB_SERVER_NODE_NAME);
 	        		ejbEntry.setEJBServerNodeName(nodeName);
  
 	        	// Obtain the server name from the hashtable returned from BeenThere, and collect in the table
 	        	String serverName = null;
-	        		serverName = (String) (String)envInfo.get(EJB_SERVER_NAME);
+	        		serverName = (String)envInfo.get(EJB_SERVER_NAME);
 	        	ejbEntry.setEJBServerName(serverName);
  
 	        	// Obtain the server process id from the hashtable returned from BeenThere, and collect in the table
 	        	String serverPid = null;
-	        		serverPid = (String) (String)envInfo.get(EJB_SERVER_PROCESS_ID);
+	        		serverPid = (String)envInfo.get(EJB_SERVER_PROCESS_ID);
 	        	ejbEntry.setEJBServerProcessId(serverPid);
  
 	        	// Add the BeenThereEJBEntry to the table
@@ -461,7 +461,7 @@ public class BeenThereServlet extends HttpServlet {
         		String clusterName = (String) adminClient.getAttribute(clusterObj, "clusterName");        	
                 beenThereServletBean.setClusterName(clusterName);	                
 	            ClusterWeightTableEntry[] weightTable = (ClusterWeightTableEntry[]) 
-	                    (ClusterWeightTableEntry[]) adminClient.invoke(clusterObj, "getWeightTable", null, null);
+	                    adminClient.invoke(clusterObj, "getWeightTable", null, null);
  
 	            if (weightTable == null) {
 		        	String message = "The Cluster Member Weights table was empty for cluster " + clusterName + "\n" +

@@ -533,7 +533,7 @@ public class ProcessQueryBean {
 	    String diag = "";
 		for (int k = 0; k < len; k++)
 		{
-			qstmt = (String)parmStringArray[k];
+			qstmt = parmStringArray[k];
 			try{
 				if (qstmt.toLowerCase().startsWith("bigdecimal")) {
 					qstmt = qstmt.substring(11).trim();

@@ -90,27 +90,27 @@ public class AddressBookSoapBindingStub extends Stub
  String.class, false, false, false, false, true,
 false)
 				};
-			((ParameterDesc)inputParameters[0]).setOption("inputPosition", "0");
-			((ParameterDesc)inputParameters[0]).setOption("partQNameString", "{http://www.w3.org/2001/XMLSchema}string");
-			((ParameterDesc)inputParameters[0]).setOption("partName", "string");
+			inputParameters[0].setOption("inputPosition", "0");
+			inputParameters[0].setOption("partQNameString", "{http://www.w3.org/2001/XMLSchema}string");
+			inputParameters[0].setOption("partName", "string");
 			ParameterDesc outputParameters = new ParameterDesc(QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromNameReturn"), (byte)2, QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "Address"), Address.class, true, false, false, false, true, false);
-			((ParameterDesc)outputParameters).setOption("outputPosition", "0");
-			((ParameterDesc)outputParameters).setOption("partQNameString", "{http://addr.webservices.samples.websphere.ibm.com}Address");
-			((ParameterDesc)outputParameters).setOption("partName", "Address");
+			outputParameters.setOption("outputPosition", "0");
+			outputParameters.setOption("partQNameString", "{http://addr.webservices.samples.websphere.ibm.com}Address");
+			outputParameters.setOption("partName", "Address");
 			FaultDesc faultParams[] = new FaultDesc[0];
 			addressFromNameOperation = new OperationDesc("getAddressFromName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromName"), inputParameters, outputParameters, faultParams, "");
-			((OperationDesc)addressFromNameOperation).setOption("portTypeQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "AddressBook"));
-			((OperationDesc)addressFromNameOperation).setOption("inputName", "getAddressFromNameRequest");
-			((OperationDesc)addressFromNameOperation).setOption("outputMessageQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromNameResponse"));
-			((OperationDesc)addressFromNameOperation).setOption("ServiceQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "AddressBookService"));
-			((OperationDesc)addressFromNameOperation).setOption("buildNum", "cf111019.04");
-			((OperationDesc)addressFromNameOperation).setOption("ResponseNamespace", "http://addr.webservices.samples.websphere.ibm.com");
-			((OperationDesc)addressFromNameOperation).setOption("targetNamespace", "http://addr.webservices.samples.websphere.ibm.com");
-			((OperationDesc)addressFromNameOperation).setOption("outputName", "getAddressFromNameResponse");
-			((OperationDesc)addressFromNameOperation).setOption("ResponseLocalPart", "getAddressFromNameResponse");
-			((OperationDesc)addressFromNameOperation).setOption("inputMessageQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromNameRequest"));
-			((OperationDesc)addressFromNameOperation).setUse(Use.LITERAL);
-			((OperationDesc)addressFromNameOperation).setStyle(Style.WRAPPED);
+			addressFromNameOperation.setOption("portTypeQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "AddressBook"));
+			addressFromNameOperation.setOption("inputName", "getAddressFromNameRequest");
+			addressFromNameOperation.setOption("outputMessageQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromNameResponse"));
+			addressFromNameOperation.setOption("ServiceQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "AddressBookService"));
+			addressFromNameOperation.setOption("buildNum", "cf111019.04");
+			addressFromNameOperation.setOption("ResponseNamespace", "http://addr.webservices.samples.websphere.ibm.com");
+			addressFromNameOperation.setOption("targetNamespace", "http://addr.webservices.samples.websphere.ibm.com");
+			addressFromNameOperation.setOption("outputName", "getAddressFromNameResponse");
+			addressFromNameOperation.setOption("ResponseLocalPart", "getAddressFromNameResponse");
+			addressFromNameOperation.setOption("inputMessageQName", QNameTable.createQName("http://addr.webservices.samples.websphere.ibm.com", "getAddressFromNameRequest"));
+			addressFromNameOperation.setUse(Use.LITERAL);
+			addressFromNameOperation.setStyle(Style.WRAPPED);
 			return addressFromNameOperation;
 		}
 

@@ -74,7 +74,7 @@ public class BasicCalculatorServlet extends HttpServlet {
 				homeObject, BasicCalculatorHome.class);
 
 			//call create
-			bc = (BasicCalculator) bcHome.create();
+			bc = bcHome.create();
 
 			//call the operation indicated by the interface
 			if (operation.equals("add")) {
