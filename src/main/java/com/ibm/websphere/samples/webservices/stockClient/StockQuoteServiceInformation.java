@@ -43,8 +43,7 @@ public class StockQuoteServiceInformation implements ServiceInformation {
     //put the list keyed by op name in the Map for PortName.
     list0 = new ArrayList();
     inner0.put("getQuote", list0);
-   OperationDesc getQuote0Op = _getQuote0Op();
-    list0.add(getQuote0Op);
+    list0.add(_getQuote0Op());
 
     //put the list keyed by op name in the Map for PortName.
     operationDescriptions.put("StockQuote",inner0);
