@@ -151,17 +151,17 @@ public class SamplesPropFile {
 
                 if (runningApps.contains(sampleNameFromXML)) {
                     // running
-                    sampleInfo.setStatus(0);
+                    sampleInfo.setStatus(MenuNode.RUNNING_SAMPLE);
                     installedSamples.add(sampleInfo);
 
                 } else if (installedApps.contains(sampleNameFromXML)) {
                     // installed
-                    sampleInfo.setStatus(1);
+                    sampleInfo.setStatus(MenuNode.STOPPED_SAMPLE);
                     installedSamples.add(sampleInfo);
 
                 } else {
                     // installable
-                    sampleInfo.setStatus(2);
+                    sampleInfo.setStatus(MenuNode.INSTALLABLE_SAMPLE);
                     installableSamples.add(sampleInfo);
                 }
             }
@@ -227,7 +227,7 @@ public class SamplesPropFile {
             int samplesStatus = currentSampleInfo.getStatus();
             ArrayList categoryPath = getCategoryPathForSampleEar(sampleEarNode);
             // 0 = running, 1 = installed
-            if ((samplesStatus == 0) || (samplesStatus == 1)) {
+            if ((samplesStatus == MenuNode.RUNNING_SAMPLE) || (samplesStatus == MenuNode.STOPPED_SAMPLE)) {
                 categoryPath.add(0,"InstalledSamples");
             }
             else {
@@ -312,7 +312,7 @@ public class SamplesPropFile {
                     String sampleURL;
 
                     // running
-                    if (samplesStatus == 0) {
+                    if (samplesStatus == MenuNode.RUNNING_SAMPLE) {
                         
                         sampleURL =
                             xpathAPI
@@ -427,7 +427,7 @@ public class SamplesPropFile {
 
                 // status 3: category node without a sample status
                 MenuNode menuNode =
-                    new MenuNode(categoryName, null, 3, idCounter);
+                    new MenuNode(categoryName, null, MenuNode.CATEGORY_NODE, idCounter);
                 DefaultMutableTreeNode newcategoryNode =
                     new DefaultMutableTreeNode(menuNode);
                 currPtr.add(newcategoryNode);
