@@ -46,7 +46,7 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 		BeanO beanO = null;
 		Account ejb = null;
 		boolean beanOCreated = false;
-		boolean postCreateCalled = false;
+		boolean createFailed = false;
 		try {
 			beanO = super.createBeanO();
 			AccountBean bean0 = (AccountBean) beanO.getEnterpriseBean();
@@ -57,19 +57,19 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 			bean0.ejbPostCreate(accountId, type, balance, apr);
 			super.afterPostCreate(beanO, key);
 		} catch (CreateException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (RemoteException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (Throwable ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw new CreateFailureException(ex);
 		} finally {
-			if (beanOCreated && !postCreateCalled) {
+			if (beanOCreated && !createFailed) {
 				super.afterPostCreateCompletion(beanO);
 			}
-			if (postCreateCalled) {
+			if (createFailed) {
 				super.createFailure(beanO);
 			}
 		}
@@ -103,7 +103,7 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 		BeanO beanO = null;
 		Account ejb = null;
 		boolean beanOCreated = false;
-		boolean postCreateCalled = false;
+		boolean createFailed = false;
 		try {
 			beanO = super.createBeanO();
 			AccountBean bean0 = (AccountBean) beanO.getEnterpriseBean();
@@ -114,19 +114,19 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 			bean0.ejbPostCreate(accountId);
 			super.afterPostCreate(beanO, key);
 		} catch (CreateException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (RemoteException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (Throwable ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw new CreateFailureException(ex);
 		} finally {
-			if (beanOCreated && !postCreateCalled) {
+			if (beanOCreated && !createFailed) {
 				super.afterPostCreateCompletion(beanO);
 			}
-			if (postCreateCalled) {
+			if (createFailed) {
 				super.createFailure(beanO);
 			}
 		}
@@ -188,7 +188,7 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 		BeanO beanO = null;
 		LocalAccount ejb = null;
 		boolean beanOCreated = false;
-		boolean postCreateCalled = false;
+		boolean createFailed = false;
 		try {
 			beanO = super.createBeanO();
 			AccountBean bean0 = (AccountBean) beanO.getEnterpriseBean();
@@ -199,19 +199,19 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 			bean0.ejbPostCreate(accountId, type, balance, apr);
 			super.afterPostCreate(beanO, key);
 		} catch (CreateException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (RemoteException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (Throwable ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw new CreateFailureException(ex);
 		} finally {
-			if (beanOCreated && !postCreateCalled) {
+			if (beanOCreated && !createFailed) {
 				super.afterPostCreateCompletion(beanO);
 			}
-			if (postCreateCalled) {
+			if (createFailed) {
 				super.createFailure(beanO);
 			}
 		}
@@ -245,7 +245,7 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 		BeanO beanO = null;
 		LocalAccount ejb = null;
 		boolean beanOCreated = false;
-		boolean postCreateCalled = false;
+		boolean createFailed = false;
 		try {
 			beanO = super.createBeanO();
 			AccountBean bean0 = (AccountBean) beanO.getEnterpriseBean();
@@ -256,19 +256,19 @@ public class EJSCMPAccountHomeBean_0c182135 extends EJSHome {
 			bean0.ejbPostCreate(accountId);
 			super.afterPostCreate(beanO, key);
 		} catch (CreateException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (RemoteException ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw ex;
 		} catch (Throwable ex) {
-			postCreateCalled = true;
+			createFailed = true;
 			throw new CreateFailureException(ex);
 		} finally {
-			if (beanOCreated && !postCreateCalled) {
+			if (beanOCreated && !createFailed) {
 				super.afterPostCreateCompletion(beanO);
 			}
-			if (postCreateCalled) {
+			if (createFailed) {
 				super.createFailure(beanO);
 			}
 		}

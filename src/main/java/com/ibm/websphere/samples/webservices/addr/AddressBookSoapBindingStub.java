@@ -116,7 +116,7 @@ false)
 
 	private int addressFromNameIndex;
 
-	private synchronized Stub.Invoke getAddressFromNameInvoke(Object ainvIn[])
+	private synchronized Stub.Invoke getAddressFromNameInvoke(Object parameters[])
 		throws WebServicesFault
 	{
 		MessageContext ctx = super.messageContexts[addressFromNameIndex];
@@ -139,7 +139,7 @@ false)
 		catch(CloneNotSupportedException cnse) {
 			throw WebServicesFault.makeFault(cnse);
 		}
-		return new Stub.Invoke(this, super.connection, ctx, ainvIn);
+		return new Stub.Invoke(this, super.connection, ctx, parameters);
 	}
 
 	@Override
