@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
 /**
@@ -52,7 +53,7 @@ public class FineGrainedAppUpdateCommand extends AbstractAdminClientCommand {
 			                                   "addupdate", getProperties(), getJmxSessionId());
 		} catch (Exception e) {
 			String message = e.getMessage() == null ? "" : e.getMessage();	    
-			throw new CoreException(new Status( 4, "com.ibm.etools.wrd.websphere.v7", 0, message , e));	    
+			throw new CoreException(new Status( IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message , e));	    
 		} finally {
 			//	  Restore the old CCL
 			Thread.currentThread().setContextClassLoader(old);

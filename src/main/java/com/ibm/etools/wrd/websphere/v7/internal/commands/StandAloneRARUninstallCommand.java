@@ -37,7 +37,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 				String message = WRDMessages.getResourceString("NODE_NOT_FOUND");
 				Logger.println(0, message);
 				if(WRDHeadless.shouldMonitor())
-					WRDHeadless.monitor(message, 4);
+					WRDHeadless.monitor(message, IStatus.ERROR);
 				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));
 			}
 			ObjectName serverConfig = matches[0];
@@ -47,7 +47,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 				String message = WRDMessages.getResourceString("RA_NOT_FOUND");
 				Logger.println(0, "Cannot find resource adapter with name: " + archiveName + " on node: " + nodeName);
 				if(WRDHeadless.shouldMonitor())
-					WRDHeadless.monitor(message, 4);
+					WRDHeadless.monitor(message, IStatus.ERROR);
 				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));
 				}
 			rar = matches[0];
