@@ -96,7 +96,7 @@ public class WRDMessages extends Messages {
 		try {
 			resourceBundle = ResourceBundle.getBundle("wrdwebsphere"); //$NON-NLS-1$
 		} catch (Throwable x) {
-			Logger.println(0, this, "initializeBundle()", "fail to load resource bundle", x); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			Logger.println(Logger.ERROR, this, "initializeBundle()", "fail to load resource bundle", x); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 	}
 }

@@ -53,10 +53,10 @@ public class LooseAppInstallCommand extends AbstractAdminClientCommand {
 		props.put("moduleToServer", getConnection().getModuleBindingsTable());
 		
 		if (isZeroBinaryCopy()) {
-			Logger.println(2, "Setting Zero Binary Copy to true");
+			Logger.println(Logger.INFO, "Setting Zero Binary Copy to true");
 			props.put("zeroBinaryCopy", Boolean.TRUE);
 		} else {
-			Logger.println(2, "Not using Zero Binary Copy");
+			Logger.println(Logger.INFO, "Not using Zero Binary Copy");
 			props.put("zeroBinaryCopy", Boolean.FALSE);
 		    props.put("distributeApp", Boolean.FALSE);
 		    props.put("useMetaDataFromBinary", Boolean.TRUE);

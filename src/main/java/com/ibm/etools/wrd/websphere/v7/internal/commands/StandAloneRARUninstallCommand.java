@@ -35,7 +35,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 			ObjectName[] matches = getConnection().getConfigServiceProxy().resolve(session, "Cell=" + cellName + ":Node=" + nodeName);
 			if (matches.length == 0) {
 				String message = WRDMessages.getResourceString("NODE_NOT_FOUND");
-				Logger.println(0, message);
+				Logger.println(Logger.ERROR, message);
 				if(WRDHeadless.shouldMonitor())
 					WRDHeadless.monitor(message, IStatus.ERROR);
 				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));
@@ -45,7 +45,7 @@ public class StandAloneRARUninstallCommand extends AbstractAdminClientCommand{
 			matches = getConnection().getConfigServiceProxy().queryConfigObjects(session, serverConfig, rar, null);
 			if (matches.length == 0) {
 				String message = WRDMessages.getResourceString("RA_NOT_FOUND");
-				Logger.println(0, "Cannot find resource adapter with name: " + archiveName + " on node: " + nodeName);
+				Logger.println(Logger.ERROR, "Cannot find resource adapter with name: " + archiveName + " on node: " + nodeName);
 				if(WRDHeadless.shouldMonitor())
 					WRDHeadless.monitor(message, IStatus.ERROR);
 				throw new CoreException(new Status(IStatus.ERROR, "com.ibm.etools.wrd.websphere.v7", 0, message, null));

@@ -134,10 +134,10 @@ public class SynchronousCommandWrapper implements INotificationListener {
 				mediator.isRedeployCommand();
 			}
 			long startTime = System.currentTimeMillis();
-			Logger.println(2,"Executing Command: "+command.getClass().getName());
+			Logger.println(Logger.INFO,"Executing Command: "+command.getClass().getName());
 			command.execute();
 			long elapsedSecs = (System.currentTimeMillis() - startTime) / 1000;
-			Logger.println(2,"JMX call returned after "+elapsedSecs+" seconds.");
+			Logger.println(Logger.INFO,"JMX call returned after "+elapsedSecs+" seconds.");
 			long publishTimeout = connection.getPublishTimeOut();
 			int loop = 0;
 			while (publishInProgress) {

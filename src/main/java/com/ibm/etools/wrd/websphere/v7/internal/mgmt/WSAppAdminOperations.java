@@ -238,7 +238,7 @@ public class WSAppAdminOperations {
 		try {
 
 			if (!isApplicationRunning(appName)) {
-				Logger.println(2,
+				Logger.println(Logger.INFO,
 						"Starting Application: " + appName);
 
 				cl = this.getClass().getClassLoader();

@@ -99,11 +99,11 @@ public abstract class AbstractServerOperation {
 		addInfoMessage(WRDMessages.getResourceString("APP_STARTING")+" "+appName, 0);
 		try {
 			if(appName==null) {
-				Logger.println(1, this, "startApp()", "Failed to start application since appName is null.");
+				Logger.println(Logger.WARNING, this, "startApp()", "Failed to start application since appName is null.");
 				throw new CoreException(new Status(IStatus.WARNING, PLUGIN_ID, 2, WRDMessages.getResourceString("APP_START_FAIL"), null));
 			}
 			if(connection.isCluster()) {
-				Logger.println(2, "Starting app in cluster");
+				Logger.println(Logger.INFO, "Starting app in cluster");
 				adminOp.startAppCluster(appName);
 			} else {
 				adminOp.startApp(appName);
@@ -129,7 +129,7 @@ public abstract class AbstractServerOperation {
 	}
 
 	public void addWarningMessage(String message, Throwable exception) {
-		Logger.println(2,message);
+		Logger.println(Logger.INFO,message);
 		if (jobReturnStatus == SUCCESS) {
 			IStatus oldStatus = jobReturnStatus;
 			jobReturnStatus = FAILED;
@@ -140,14 +140,14 @@ public abstract class AbstractServerOperation {
 			message = new String();
 
 		jobReturnStatus.add(new Status(IStatus.WARNING, PLUGIN_ID, 2, message, exception));
-		Logger.println(2,message);
+		Logger.println(Logger.INFO,message);
 		if (WRDHeadless.shouldMonitor()) {
 			WRDHeadless.monitor(message, IStatus.INFO);
 		}
 	}
 	
 	private void addErrorMessage(String message, Throwable exception, MultiStatus customMultiStatus) {
-		Logger.println(2,message);
+		Logger.println(Logger.INFO,message);
 		if (jobReturnStatus == SUCCESS) {
 			IStatus oldStatus = jobReturnStatus;
 			jobReturnStatus = customMultiStatus != null ? customMultiStatus : FAILED;
@@ -158,7 +158,7 @@ public abstract class AbstractServerOperation {
 			message = new String();
 
 		jobReturnStatus.add(new Status(IStatus.ERROR, customMultiStatus != null ? customMultiStatus.getPlugin() : PLUGIN_ID, 4, message, exception));
-		Logger.println(2,message);
+		Logger.println(Logger.INFO,message);
 		if (WRDHeadless.shouldMonitor()) {
 			WRDHeadless.monitor(message, IStatus.ERROR);
 		}
@@ -174,7 +174,7 @@ public abstract class AbstractServerOperation {
 			monitor.worked(worked);
 		}
 		if(message!=null) {
-			Logger.println(2,message);
+			Logger.println(Logger.INFO,message);
 			if (monitor != null) {
 				monitor.subTask(message);
 			}
@@ -307,10 +307,10 @@ public abstract class AbstractServerOperation {
 		try {
 			file = ComponentUtilities.findFile(vc, path);
 			if(file != null && file.exists()) {
-				Logger.println(2,"jca properties file exists");
+				Logger.println(Logger.INFO,"jca properties file exists");
 				IPath location = file.getLocation();
 				if(location != null) {
-					Logger.println(2,"Setting location of properties file to " + location.toOSString());
+					Logger.println(Logger.INFO,"Setting location of properties file to " + location.toOSString());
 					return location.toOSString();
 				} else {
 					return null;

@@ -125,10 +125,10 @@ public class ApplicationPublishOperation extends AbstractServerOperation {
 					if (curRootContainer != null) {
 						setAppLocation(curRootContainer.getLocation().toOSString());
 					} else {
-						Logger.println(2,"Cannot get the root container of the application.");
+						Logger.println(Logger.INFO,"Cannot get the root container of the application.");
 					}
 				} else {
-					Logger.println(2,"Cannot get the root folder of the application.");
+					Logger.println(Logger.INFO,"Cannot get the root folder of the application.");
 				}
 			}
 		}

@@ -53,30 +53,30 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 	@Override
 	public IStatus execute(IProgressMonitor monitor) {
 
-		if (Logger.isShowDebug(2)) {
+		if (Logger.isShowDebug(Logger.INFO)) {
 			Iterator it = null;
-			Logger.println(2, this, "\n\nPrinting new Resources"); //$NON-NLS-1$
+			Logger.println(Logger.INFO, this, "\n\nPrinting new Resources"); //$NON-NLS-1$
 			it = this.delta.getNewFiles().iterator();
 			while (it.hasNext()) {				
 				ApplicationDeltaInfo res = (ApplicationDeltaInfo) it.next();
-				Logger.println(2, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
-				Logger.println(2, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
 			}
 
-			Logger.println(2, this, "\n\nPrinting deleted Resources"); //$NON-NLS-1$
+			Logger.println(Logger.INFO, this, "\n\nPrinting deleted Resources"); //$NON-NLS-1$
 			it = this.delta.getDeletedFiles().iterator();
 			while (it.hasNext()) {				
 				ApplicationDeltaInfo res = (ApplicationDeltaInfo) it.next();
-				Logger.println(2, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
-				Logger.println(2, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
 			}
 
-			Logger.println(2, this, "\n\nPrinting Modified Resources"); //$NON-NLS-1$
+			Logger.println(Logger.INFO, this, "\n\nPrinting Modified Resources"); //$NON-NLS-1$
 			it = this.delta.getModifiedFiles().iterator();
 			while (it.hasNext()) {				
 				ApplicationDeltaInfo res = (ApplicationDeltaInfo) it.next();
-				Logger.println(2, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
-				Logger.println(2, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "Resource: " + res.getDeltaFile()); //$NON-NLS-1$
+				Logger.println(Logger.INFO, this, "ToEarPath: " + res.getEarPath()); //$NON-NLS-1$
 			}
 		}
 
@@ -84,7 +84,7 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 		
 		if (this.delta.getDeletedFiles().isEmpty() && this.delta.getModifiedFiles().isEmpty()
 				&& this.delta.getNewFiles().isEmpty()) {
-			Logger.println(2, this, "Application delta is empty"); //$NON-NLS-1$
+			Logger.println(Logger.INFO, this, "Application delta is empty"); //$NON-NLS-1$
 			try {
 				if (!adminOp.publishOptionsChanged(appName)) {
 					return jobReturnStatus;
@@ -140,11 +140,11 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 						setAppLocation(curRootContainer.getLocation().toOSString());
 					}
 					else {
-						Logger.println(1, this, "Cannot get the root container of the application."); //$NON-NLS-1$
+						Logger.println(Logger.WARNING, this, "Cannot get the root container of the application."); //$NON-NLS-1$
 					}
 				}
 				else {
-					Logger.println(1, this, "Cannot get the root folder of the application."); //$NON-NLS-1$
+					Logger.println(Logger.WARNING, this, "Cannot get the root folder of the application."); //$NON-NLS-1$
 				}
 				
 				
@@ -279,15 +279,15 @@ public class ApplicationUpdateOperation extends AbstractServerOperation {
 					setAppLocation(curRootContainer.getLocation().toOSString());
 				}
 				else {
-					Logger.println(1, this, "Cannot get the root container of the application."); //$NON-NLS-1$
+					Logger.println(Logger.WARNING, this, "Cannot get the root container of the application."); //$NON-NLS-1$
 				}
 			}
 			else {
-				Logger.println(1, this, "Cannot get the root folder of the application."); //$NON-NLS-1$
+				Logger.println(Logger.WARNING, this, "Cannot get the root folder of the application."); //$NON-NLS-1$
 			}
 		}
 		else {
-			Logger.println(1, this, "Cannot get the root container of the application since the virtual component is null."); //$NON-NLS-1$
+			Logger.println(Logger.WARNING, this, "Cannot get the root container of the application since the virtual component is null."); //$NON-NLS-1$
 		}	
 
 			
