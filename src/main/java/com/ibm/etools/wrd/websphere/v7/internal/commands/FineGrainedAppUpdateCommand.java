@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -73,9 +72,9 @@ public class FineGrainedAppUpdateCommand extends AbstractAdminClientCommand {
 		props.put("moduleToServer", getConnection().getModuleBindingsTable());
 		props.put("archive.upload", Boolean.TRUE);
 		if (localUpdateContents != null) {
-			props.put("add", (List) localUpdateContents.get("ADD"));
-			props.put("update", (List) localUpdateContents.get("UPDATE"));
-			props.put("delete", (List) localUpdateContents.get("DELETE"));
+			props.put("add", localUpdateContents.get("ADD"));
+			props.put("update", localUpdateContents.get("UPDATE"));
+			props.put("delete", localUpdateContents.get("DELETE"));
 		}
 		if (!runsRemote() && updateBinariesURL) {
 			// updating the loose config (if needed)

@@ -468,7 +468,7 @@ public class WSAppAdminOperations {
 				return false;
 			ObjectName app = appObjectNames[0];
 			
-			AttributeList appAttributes = (AttributeList) installConfig
+			AttributeList appAttributes = installConfig
 					.getConfigServiceProxy().getAttributes(session, app,
 							new String[] { "deployedObject" }, false);
 			if (appAttributes == null)
