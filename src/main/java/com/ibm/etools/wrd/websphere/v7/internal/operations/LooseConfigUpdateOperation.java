@@ -87,8 +87,7 @@ public class LooseConfigUpdateOperation implements IResourceProxyVisitor {
 		if (!this.earComponent.getRootFolder().getFile(".commerce").getUnderlyingFile().exists()
 				&& JavaEEProjectUtilities.isEARProject(earProject)) {
 			IPath looseConfigPath = CONFIGS_STATE_LOC.append(stripSpaces(connection.getServerId())).append(this.earComponent.getName());
-			IPath configsPath =  looseConfigPath;
-			createLooseConfig(configsPath, this.earComponent);
+			createLooseConfig(looseConfigPath, this.earComponent);
 		}
 	}
 
