@@ -167,7 +167,7 @@ public class DeviceCollectionAction extends GenericCollectionAction{
             return mapping.findForward("addSuccess");
         } 
         else if (action.equals("Connect")) {
-            String[] selectedObjectIds = (String[]) request.getParameterValues("selectedObjectIds");
+            String[] selectedObjectIds = request.getParameterValues("selectedObjectIds");
             if (selectedObjectIds!=null && selectedObjectIds.length!=0) {
 					
         		
@@ -220,7 +220,7 @@ public class DeviceCollectionAction extends GenericCollectionAction{
         	
         	logger.log(Level.FINER, "Running through remove action");
         	
-            String[] selectedObjectIds = (String[]) request.getParameterValues("selectedObjectIds");
+            String[] selectedObjectIds = request.getParameterValues("selectedObjectIds");
             if (selectedObjectIds!=null && selectedObjectIds.length!=0) {
 					
                 logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, "Cycling through devices");

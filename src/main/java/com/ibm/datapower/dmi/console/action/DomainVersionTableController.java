@@ -74,7 +74,7 @@ public class DomainVersionTableController extends TilesAction implements Control
 
 		logger.entering(CLASS_NAME, METHOD_NAME);
 
-		HttpSession session = (HttpSession) request.getSession();
+		HttpSession session = request.getSession();
 
 		ManagedSetDomainVersionCollectionForm versionCollectionForm = null;
 
@@ -115,7 +115,7 @@ public class DomainVersionTableController extends TilesAction implements Control
 
 			DataPowerDomainUtilities.getAllDomainVersionsForDomain(
 					request, getResources(request),
-					(ManagedSetDomainVersionCollectionForm) versionCollectionForm,
+					versionCollectionForm,
 					refId);
 
 			logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME,

@@ -153,7 +153,7 @@ public class ManagedSetEditDevicesController extends TilesAction implements Cont
         int index = 0;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            Object item = (DeviceDetailForm) iterator.next();
+            Object item = iterator.next();
             logger.log(Level.FINER, tag + "[" + index + "]=" + item);
             index++;
         }
@@ -362,7 +362,7 @@ public class ManagedSetEditDevicesController extends TilesAction implements Cont
                         DeviceCollectionForm deviceCollectionForm =  new DeviceCollectionForm();
                         DataPowerDeviceUtilities.getAllDevices(deviceCollectionForm,request, null);
                         DeviceDetailForm[] allDevs = (DeviceDetailForm[])
-                          (DeviceDetailForm[]) deviceCollectionForm.getContents().toArray(new DeviceDetailForm[0]);
+                          deviceCollectionForm.getContents().toArray(new DeviceDetailForm[0]);
                         
                         for (int j = 0; j < allDevs.length; j++) {
                             if (allDevs[j].getRefId().equals(mgDevKey)) {

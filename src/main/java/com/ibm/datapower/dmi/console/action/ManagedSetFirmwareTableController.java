@@ -128,11 +128,11 @@ public class ManagedSetFirmwareTableController extends TilesAction implements Co
         String order = collectionForm.getOrder();
         collectionForm.setPageNumber("1");  // reset back to page 1 on filter
 
-        collectionForm.setLowerBound((int) lowerBound);
+        collectionForm.setLowerBound(lowerBound);
         if (filteredObjects < upperBound) {
-            collectionForm.setUpperBound((int) filteredObjects);
+            collectionForm.setUpperBound(filteredObjects);
         } else {
-            collectionForm.setUpperBound((int) upperBound);
+            collectionForm.setUpperBound(upperBound);
         }
 
         List sortedList = ConfigFileHelper.sort(queryResultList, colName, order);

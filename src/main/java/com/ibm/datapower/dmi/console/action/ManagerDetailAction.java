@@ -166,7 +166,7 @@ public class ManagerDetailAction  extends GenericAction
                 boolean new_maxVersionsToStoreIsValid = false;
                 try {
                     Integer new_maxVersionsToStore = new Integer(new_maxVersionsToStoreString);
-                    int inew_maxVersionsToStore = (int) new_maxVersionsToStore;
+                    int inew_maxVersionsToStore = new_maxVersionsToStore;
                     if ( (inew_maxVersionsToStore >= MIN_MAXVERSIONSTOSTORE) && (inew_maxVersionsToStore <= MAX_MAXVERSIONSTOSTORE) ) {
                         if (logger.isLoggable(Level.FINEST)) {
                             logger.logp(Level.FINEST, CLASS_NAME, METHOD_NAME, "changing maxVersionsStore to " + new_maxVersionsToStore + " from " +  old_maxVersionsToStoreString);

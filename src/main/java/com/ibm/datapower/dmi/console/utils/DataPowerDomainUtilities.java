@@ -54,7 +54,7 @@ public class DataPowerDomainUtilities {
                     "dpGetAllMSDomainVersionIds", request.getLocale(),
                     args);
 
-        String[] domainVersions = (String[]) (String[]) cmdResult.getResult();
+        String[] domainVersions = (String[]) cmdResult.getResult();
 
         args.clear();
 
@@ -216,7 +216,7 @@ public class DataPowerDomainUtilities {
                     "dpGetAllDomainNames", request != null ? request.getLocale() : null,
                     args);
 
-        domainNames = (String[]) (String[]) cmdResult.getResult();
+        domainNames = (String[]) cmdResult.getResult();
 
         //
         // If the domain is managed, get the appliance Properties.
@@ -285,7 +285,7 @@ public class DataPowerDomainUtilities {
                     "dpGetAllMSDomainIds", request.getLocale(),
                     args);
 
-        String[] domainNames = (String[]) (String[]) result.getResult();
+        String[] domainNames = (String[]) result.getResult();
 
         args.clear();
 

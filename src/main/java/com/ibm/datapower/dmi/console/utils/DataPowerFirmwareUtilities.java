@@ -47,7 +47,7 @@ public class DataPowerFirmwareUtilities {
             DataPowerUtilities.executeAdminTaskCommand(
                 "dpGetAllMSIdsUsingFirmwareVersion", request.getLocale(), args);
 
-        String[] msIds = (String[]) (String[]) cmdResult.getResult();
+        String[] msIds = (String[]) cmdResult.getResult();
 
         for (int i = 0; i < msIds.length; i++) {
             String managedSetId = msIds[i];
@@ -217,7 +217,7 @@ public class DataPowerFirmwareUtilities {
             request.setAttribute("cmdException", t);
         }
 
-        String[] firmwares = (String[]) (String[]) cmdResult.getResult();
+        String[] firmwares = (String[]) cmdResult.getResult();
 
         if (firmwares == null) {
             return;
@@ -240,7 +240,7 @@ public class DataPowerFirmwareUtilities {
 
             cmdResult = DataPowerUtilities.executeAdminTaskCommand(
                             "dpGetAllFirmwareVersionIds", request.getLocale(), args);
-            String[] firmwareVersions = (String[]) (String[]) cmdResult.getResult();
+            String[] firmwareVersions = (String[]) cmdResult.getResult();
 
             // Filter out non matching appliance types
             if (filterDeviceType != null && !deviceType.equals(filterDeviceType)) {
