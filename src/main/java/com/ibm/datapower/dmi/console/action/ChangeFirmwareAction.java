@@ -431,8 +431,7 @@ public class ChangeFirmwareAction extends GenericAction {
 		Properties props = (Properties)  cmdResults.getResult();
 		boolean isComplete = Boolean.parseBoolean( props.getProperty("isComplete") );
 		if( isComplete ){
-			String fwvId = props.getProperty("result");
-			retVal = fwvId;
+			retVal = props.getProperty("result");
 		}else{
 			String[] errMsg = new String[]{props.getProperty("error")};
 			setErrorMessage( request,

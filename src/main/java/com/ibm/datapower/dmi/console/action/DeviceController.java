@@ -211,8 +211,7 @@ public class DeviceController extends TilesAction implements Controller {
 			// Fill up the list.
 
 			List allObjects = collectionForm.getContents();
-			List list = allObjects;
-			collectionForm.setQueryResultList(list);
+			collectionForm.setQueryResultList(allObjects);
 
 			// now sort and set up subset list
 			fillList(collectionForm, 1, maxRows);

@@ -145,8 +145,7 @@ public class ManagedDomainController extends TilesAction implements Controller {
 		String colName = cForm.getColumn();
 		String order = cForm.getOrder();
         
-		String page = "1";
-		cForm.setPageNumber(page);
+		cForm.setPageNumber("1");
 		cForm.setLowerBound(begin);
 		if (listSize < rows) {
 			cForm.setUpperBound(listSize);

@@ -62,9 +62,7 @@ public class ManagedSetController extends TilesAction implements Controller {
                                          "HttpServletResponse, ServletContext)";
     logger.entering(CLASS_NAME, METHOD_NAME);
     
-    boolean reload = requiresReload(request);
-
-    if (!reload) {
+    if (!requiresReload(request)) {
       return;
     }
 

@@ -24,8 +24,7 @@ public class AdminTaskUtilities {
      *          response properties; currently always null
      */
     public static Properties executeAdminTask(String adminTask, Properties args) {
-        Properties props = null;
-        return props;
+        return null;
     }
 
 }

@@ -94,8 +94,7 @@ public class DataPowerUtilities {
    * @param name the name to be tested
    */
   public static final boolean isBadName(String name) {
-    boolean retVal = BAD_NAME_PATTERN.matcher(name).matches();
-    return retVal;
+    return BAD_NAME_PATTERN.matcher(name).matches();
   }
 
   /**
