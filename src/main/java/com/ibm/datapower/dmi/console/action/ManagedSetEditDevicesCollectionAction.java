@@ -52,7 +52,7 @@ public class ManagedSetEditDevicesCollectionAction extends GenericCollectionActi
 	//--------------------------------------------------------------------------
 
 	// Performs no removal; always reports success.
-	private boolean removeDevice( String managedSetId) {
+	private boolean removeDevice( String deviceId) {
 		return true;
 	}
 

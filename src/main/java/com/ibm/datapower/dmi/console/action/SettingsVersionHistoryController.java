@@ -118,10 +118,10 @@ public class SettingsVersionHistoryController extends TilesAction implements Con
         UserPreferenceBean usPrefBean = (UserPreferenceBean) _session.getAttribute("prefsBean");
 
         try {
-            boolean defaultOption = false;
-            defaultOption = new Boolean(usPrefBean.getProperty("UI/Collections/DataPowerSettingVersionHistory/Preferences", "retainSearchCriteria", "false"));
+            boolean retain = false;
+            retain = new Boolean(usPrefBean.getProperty("UI/Collections/DataPowerSettingVersionHistory/Preferences", "retainSearchCriteria", "false"));
 
-            if (defaultOption) {
+            if (retain) {
                 filter = usPrefBean.getProperty("UI/Collections/DataPowerSettingVersionHistory/Preferences", "searchFilter", "name");
                 pattern = usPrefBean.getProperty("UI/Collections/DataPowerSettingVersionHistory/Preferences", "searchPattern", "*");
             } else {
@@ -153,8 +153,8 @@ public class SettingsVersionHistoryController extends TilesAction implements Con
         java.util.List queryResultList = collectionForm.getQueryResultList();
 
         int size = queryResultList.size();
-        String pageLength = String.valueOf(size);
-        collectionForm.setFilteredRows(pageLength);
+        String filteredRows = String.valueOf(size);
+        collectionForm.setFilteredRows(filteredRows);
 
         int totaltRows = allObjects.size();
         String totalRows = String.valueOf(totaltRows);

@@ -177,7 +177,7 @@ public class TaskController extends TilesAction implements Controller
 	
 		queryResultList = collectionForm.getQueryResultList();
 	    String filteredRows = String.valueOf(queryResultList.size());
-		int allObjectSize = queryResultList.size();
+		int filteredObjects = queryResultList.size();
 	
 		collectionForm.setFilteredRows(filteredRows);
 	
@@ -190,9 +190,9 @@ public class TaskController extends TilesAction implements Controller
 		collectionForm.setPageNumber("1");
 		collectionForm.setLowerBound(lowerBound);
 	
-		if (allObjectSize < upperBound)
+		if (filteredObjects < upperBound)
 		{
-		   	collectionForm.setUpperBound(allObjectSize);
+		   	collectionForm.setUpperBound(filteredObjects);
 		}
 		else 
 		{

@@ -51,9 +51,9 @@ public class ManagedSetEditDevicesForm extends AbstractDetailForm {
 		return addedToManagedSet;
 	}
 
-	public void setAddedToManagedSet(String[] addedToAddToManagedSet) {
-		logger.logp(Level.FINER, CLASS_NAME, "","setAddedToManagedSet" + " setting: " + arrayToString(addedToAddToManagedSet));
-		this.addedToManagedSet = addedToAddToManagedSet;
+	public void setAddedToManagedSet(String[] addedToManagedSet) {
+		logger.logp(Level.FINER, CLASS_NAME, "","setAddedToManagedSet" + " setting: " + arrayToString(addedToManagedSet));
+		this.addedToManagedSet = addedToManagedSet;
 	}
 
 	public String[] getDeletedFromManagedSet() {
@@ -109,8 +109,8 @@ public class ManagedSetEditDevicesForm extends AbstractDetailForm {
 		return selectAction;
 	}
 
-	public void setSelectAction(String installAction) {
-		this.selectAction = installAction;
+	public void setSelectAction(String selectAction) {
+		this.selectAction = selectAction;
 	}
 
 }

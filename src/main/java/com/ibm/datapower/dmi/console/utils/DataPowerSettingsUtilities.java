@@ -72,10 +72,10 @@ public class DataPowerSettingsUtilities {
           settingsName +
           " = " +
           props);
-      ManagedSetSettingsVersionDetailForm msDomainVersionDetailForm = AdminTaskFormIntrospector.createSettingsVersion(request,
+      ManagedSetSettingsVersionDetailForm settingsVersionDetailForm = AdminTaskFormIntrospector.createSettingsVersion(request,
           messageResources, props);
 
-      managedSetSettingsVersionCollectionForm.add(msDomainVersionDetailForm);
+      managedSetSettingsVersionCollectionForm.add(settingsVersionDetailForm);
     }
 
     managedSetSettingsVersionCollectionForm.setContextId("datapower");
