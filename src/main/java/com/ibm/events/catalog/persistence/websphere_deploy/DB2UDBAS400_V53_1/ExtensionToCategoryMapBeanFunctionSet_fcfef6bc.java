@@ -8,6 +8,7 @@ import com.ibm.ws.rsadapter.cci.WSResourceAdapterBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,21 +43,21 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (indexedRecPKUid != null) {
             preparedStatement.setString(1, indexedRecPKUid);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String indexedRecCbeExtensionName = (String)record.get(1);
          if (indexedRecCbeExtensionName != null) {
             preparedStatement.setString(2, indexedRecCbeExtensionName);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          String indexedRecEventSourceCategory = (String)record.get(2);
          if (indexedRecEventSourceCategory != null) {
             preparedStatement.setString(3, indexedRecEventSourceCategory);
          } else {
-            preparedStatement.setNull(3, 12);
+            preparedStatement.setNull(3, Types.VARCHAR);
          }
 
          int rowCount = this.executeUpdate(con, preparedStatement, CreateQuery_0);
@@ -86,7 +87,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (indexedRecPKUid != null) {
             preparedStatement.setString(1, indexedRecPKUid);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          int rowCount = this.executeUpdate(con, preparedStatement, RemoveQuery_0);
@@ -116,21 +117,21 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (updateIA_Uid != null) {
             preparedStatement.setString(3, updateIA_Uid);
          } else {
-            preparedStatement.setNull(3, 12);
+            preparedStatement.setNull(3, Types.VARCHAR);
          }
 
          String updateIA_CbeExtensionName = (String)record.get(1);
          if (updateIA_CbeExtensionName != null) {
             preparedStatement.setString(1, updateIA_CbeExtensionName);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String updateIA_EventSourceCategory = (String)record.get(2);
          if (updateIA_EventSourceCategory != null) {
             preparedStatement.setString(2, updateIA_EventSourceCategory);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          int rowCount = this.executeUpdate(con, preparedStatement, StoreQuery_0);
@@ -160,21 +161,21 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (updateIA_Uid != null) {
             preparedStatement.setString(3, updateIA_Uid);
          } else {
-            preparedStatement.setNull(3, 12);
+            preparedStatement.setNull(3, Types.VARCHAR);
          }
 
          String updateIA_CbeExtensionName = (String)record.get(1);
          if (updateIA_CbeExtensionName != null) {
             preparedStatement.setString(1, updateIA_CbeExtensionName);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String updateIA_EventSourceCategory = (String)record.get(2);
          if (updateIA_EventSourceCategory != null) {
             preparedStatement.setString(2, updateIA_EventSourceCategory);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          spec.getOldRecord();
@@ -208,7 +209,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_CbeExtensionName != null) {
             preparedStatement.setString(1, selectIA_CbeExtensionName);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, findByCbeExtensionNameQuery_0);
@@ -240,14 +241,14 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_CbeExtensionNamePattern != null) {
             preparedStatement.setString(1, selectIA_CbeExtensionNamePattern);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String selectIA_EventSourceCategoryPattern = (String)record.get(1);
          if (selectIA_EventSourceCategoryPattern != null) {
             preparedStatement.setString(2, selectIA_EventSourceCategoryPattern);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, findByCbeExtensionNameAndEventSourceCategoryPatternsQuery_0);
@@ -279,7 +280,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_Uid != null) {
             preparedStatement.setString(1, selectIA_Uid);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, FindByPrimaryKeyQuery_0);
@@ -311,7 +312,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_Uid != null) {
             preparedStatement.setString(1, selectIA_Uid);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, FindByPrimaryKeyForUpdateQuery_0);
@@ -343,14 +344,14 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_CbeExtensionName != null) {
             preparedStatement.setString(1, selectIA_CbeExtensionName);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String selectIA_EventSourceCategory = (String)record.get(1);
          if (selectIA_EventSourceCategory != null) {
             preparedStatement.setString(2, selectIA_EventSourceCategory);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, findByCbeExtensionNameAndEventSourceCategoryQuery_0);
@@ -382,14 +383,14 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_CbeExtensionName != null) {
             preparedStatement.setString(1, selectIA_CbeExtensionName);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          String selectIA_EventSourceCategory = (String)record.get(1);
          if (selectIA_EventSourceCategory != null) {
             preparedStatement.setString(2, selectIA_EventSourceCategory);
          } else {
-            preparedStatement.setNull(2, 12);
+            preparedStatement.setNull(2, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, findByCbeExtensionNameAndEventSourceCategoryForUpdateQuery_0);
@@ -421,7 +422,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_EventSourceCategory != null) {
             preparedStatement.setString(1, selectIA_EventSourceCategory);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          resultSet = this.executeQuery(con, preparedStatement, findByEventSourceCategoryQuery_0);
@@ -526,7 +527,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_ReadReadChecking != null) {
             preparedStatement.setString(1, selectIA_ReadReadChecking);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          this.executeQuery(con, preparedStatement, ReadReadQuery_0);
@@ -553,7 +554,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
          if (selectIA_ReadReadChecking != null) {
             preparedStatement.setString(1, selectIA_ReadReadChecking);
          } else {
-            preparedStatement.setNull(1, 12);
+            preparedStatement.setNull(1, Types.VARCHAR);
          }
 
          this.executeQuery(con, preparedStatement, ReadReadForUpdateQuery_0);
@@ -594,7 +595,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                if (indexedRecCbeExtensionName != null) {
                   preparedStatement.setString(stmtIdx++, indexedRecCbeExtensionName);
                } else {
-                  preparedStatement.setNull(stmtIdx++, 12);
+                  preparedStatement.setNull(stmtIdx++, Types.VARCHAR);
                }
             }
 
@@ -603,7 +604,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                if (indexedRecEventSourceCategory != null) {
                   preparedStatement.setString(stmtIdx++, indexedRecEventSourceCategory);
                } else {
-                  preparedStatement.setNull(stmtIdx++, 12);
+                  preparedStatement.setNull(stmtIdx++, Types.VARCHAR);
                }
             }
 
@@ -646,7 +647,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                if (indexedRecCbeExtensionName != null) {
                   preparedStatement.setString(stmtIdx++, indexedRecCbeExtensionName);
                } else {
-                  preparedStatement.setNull(stmtIdx++, 12);
+                  preparedStatement.setNull(stmtIdx++, Types.VARCHAR);
                }
             }
 
@@ -655,7 +656,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                if (indexedRecEventSourceCategory != null) {
                   preparedStatement.setString(stmtIdx++, indexedRecEventSourceCategory);
                } else {
-                  preparedStatement.setNull(stmtIdx++, 12);
+                  preparedStatement.setNull(stmtIdx++, Types.VARCHAR);
                }
             }
 

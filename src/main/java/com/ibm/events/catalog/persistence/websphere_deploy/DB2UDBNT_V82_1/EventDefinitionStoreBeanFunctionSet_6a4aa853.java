@@ -8,6 +8,7 @@ import com.ibm.ws.rsadapter.cci.WSResourceAdapterBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.List;
 
@@ -55,12 +56,12 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             String parentName = (String)ir.get(2);
             if(parentName != null)
                 ps.setString(2, parentName);
             else
-                ps.setNull(2, 12);
+                ps.setNull(2, Types.VARCHAR);
             int rowsAffected = executeUpdate(o, ps, CreateQuery_0);
             if(rowsAffected == 0)
                 throw createResourceException(new NoSuchEntityException(), getClass());
@@ -91,7 +92,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             int rowsAffected = executeUpdate(o, ps, RemoveQuery_0);
             if(rowsAffected == 0)
                 throw createResourceException(new NoSuchEntityException(), getClass());
@@ -122,12 +123,12 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(2, eventDefName);
             else
-                ps.setNull(2, 12);
+                ps.setNull(2, Types.VARCHAR);
             String parentName = (String)ir.get(2);
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             int rowsAffected = executeUpdate(o, ps, StoreQuery_0);
             if(rowsAffected == 0)
                 throw createResourceException(new NoSuchEntityException(), getClass());
@@ -158,12 +159,12 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(2, eventDefName);
             else
-                ps.setNull(2, 12);
+                ps.setNull(2, Types.VARCHAR);
             String parentName = (String)ir.get(2);
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             iS.getOldRecord();
             int rowsAffected = executeUpdate(o, ps, StoreOCCQuery_0);
             if(rowsAffected == 0)
@@ -288,7 +289,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, FindByPrimaryKeyQuery_0);
         }
         catch(Throwable e)
@@ -316,7 +317,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, FindByPrimaryKeyForUpdateQuery_0);
         }
         catch(Throwable e)
@@ -344,7 +345,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, FindByPrimaryKeyForUpdateWithRRQuery_0);
         }
         catch(Throwable e)
@@ -372,7 +373,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, FindByPrimaryKeyForUpdateWithRSQuery_0);
         }
         catch(Throwable e)
@@ -400,7 +401,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findByNameQuery_0);
         }
         catch(Throwable e)
@@ -428,7 +429,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findByNameForUpdateQuery_0);
         }
         catch(Throwable e)
@@ -456,7 +457,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findByNameForUpdateWithRRQuery_0);
         }
         catch(Throwable e)
@@ -484,7 +485,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findByNameForUpdateWithRSQuery_0);
         }
         catch(Throwable e)
@@ -512,7 +513,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findChildenByParentKey_LocalQuery_0);
         }
         catch(Throwable e)
@@ -540,7 +541,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findChildenByParentKey_LocalForUpdateQuery_0);
         }
         catch(Throwable e)
@@ -568,7 +569,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findChildenByParentKey_LocalForUpdateWithRRQuery_0);
         }
         catch(Throwable e)
@@ -596,7 +597,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(parentName != null)
                 ps.setString(1, parentName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             rs = executeQuery(o, ps, findChildenByParentKey_LocalForUpdateWithRSQuery_0);
         }
         catch(Throwable e)
@@ -759,7 +760,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             executeQuery(o, ps, ReadReadQuery_0);
         }
         catch(SQLException e)
@@ -788,7 +789,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
             if(eventDefName != null)
                 ps.setString(1, eventDefName);
             else
-                ps.setNull(1, 12);
+                ps.setNull(1, Types.VARCHAR);
             executeQuery(o, ps, ReadReadForUpdateQuery_0);
         }
         catch(SQLException e)
@@ -832,7 +833,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
                     if(parentName != null)
                         ps.setString(fieldIndex, parentName);
                     else
-                        ps.setNull(fieldIndex, 12);
+                        ps.setNull(fieldIndex, Types.VARCHAR);
                     fieldIndex++;
                 }
                 ps.setString(fieldIndex, (String)ir.get(0));
@@ -877,7 +878,7 @@ public class EventDefinitionStoreBeanFunctionSet_6a4aa853 extends WSResourceAdap
                     if(parentName != null)
                         ps.setString(fieldIndex, parentName);
                     else
-                        ps.setNull(fieldIndex, 12);
+                        ps.setNull(fieldIndex, Types.VARCHAR);
                     fieldIndex++;
                 }
                 ps.setString(fieldIndex, (String)ir.get(0));

@@ -8,6 +8,7 @@ import com.ibm.ws.rsadapter.cci.WSResourceAdapterBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,19 +43,19 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(2, cbeExtensionName);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(3, eventSourceCategory);
             } else {
-                pStmt.setNull(3, 12);
+                pStmt.setNull(3, Types.VARCHAR);
             }
             String guid = (String) record.get(2);
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             int numRows = this.executeUpdate(rsConnection, pStmt, CreateQuery_0);
 
@@ -84,7 +85,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             int numRows = this.executeUpdate(rsConnection, pStmt, RemoveQuery_0);
 
@@ -114,19 +115,19 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             String guid = (String) record.get(2);
             if (guid != null) {
                 pStmt.setString(3, guid);
             } else {
-                pStmt.setNull(3, 12);
+                pStmt.setNull(3, Types.VARCHAR);
             }
             int numRows = this.executeUpdate(rsConnection, pStmt, StoreQuery_0);
 
@@ -156,19 +157,19 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             String guid = (String) record.get(2);
             if (guid != null) {
                 pStmt.setString(3, guid);
             } else {
-                pStmt.setNull(3, 12);
+                pStmt.setNull(3, Types.VARCHAR);
             }
             javax.resource.cci.Record oldRecord = ixnSpec.getOldRecord();
 
@@ -203,7 +204,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameQuery_0);
         } catch (Throwable exception) {
@@ -231,7 +232,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameForUpdateQuery_0);
         } catch (Throwable exception) {
@@ -259,13 +260,13 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameAndEventSourceCategoryPatternsQuery_0);
         } catch (Throwable exception) {
@@ -293,13 +294,13 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameAndEventSourceCategoryPatternsForUpdateQuery_0);
         } catch (Throwable exception) {
@@ -327,7 +328,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, FindByPrimaryKeyQuery_0);
         } catch (Throwable exception) {
@@ -355,7 +356,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, FindByPrimaryKeyForUpdateQuery_0);
         } catch (Throwable exception) {
@@ -383,13 +384,13 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameAndEventSourceCategoryQuery_0);
         } catch (Throwable exception) {
@@ -417,13 +418,13 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (cbeExtensionName != null) {
                 pStmt.setString(1, cbeExtensionName);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             String eventSourceCategory = (String) record.get(1);
             if (eventSourceCategory != null) {
                 pStmt.setString(2, eventSourceCategory);
             } else {
-                pStmt.setNull(2, 12);
+                pStmt.setNull(2, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByCbeExtensionNameAndEventSourceCategoryForUpdateQuery_0);
         } catch (Throwable exception) {
@@ -451,7 +452,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (eventSourceCategory != null) {
                 pStmt.setString(1, eventSourceCategory);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByEventSourceCategoryQuery_0);
         } catch (Throwable exception) {
@@ -479,7 +480,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (eventSourceCategory != null) {
                 pStmt.setString(1, eventSourceCategory);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             rs = this.executeQuery(rsConnection, pStmt, findByEventSourceCategoryForUpdateQuery_0);
         } catch (Throwable exception) {
@@ -589,7 +590,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             this.executeQuery(rsConnection, pStmt, ReadReadQuery_0);
 
@@ -615,7 +616,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
             if (guid != null) {
                 pStmt.setString(1, guid);
             } else {
-                pStmt.setNull(1, 12);
+                pStmt.setNull(1, Types.VARCHAR);
             }
             this.executeQuery(rsConnection, pStmt, ReadReadForUpdateQuery_0);
 
@@ -655,7 +656,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                     if (cbeExtensionName != null) {
                         pStmt.setString(colNum, cbeExtensionName);
                     } else {
-                        pStmt.setNull(colNum, 12);
+                        pStmt.setNull(colNum, Types.VARCHAR);
                     }
                     colNum++;
                 }
@@ -664,7 +665,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                     if (eventSourceCategory != null) {
                         pStmt.setString(colNum, eventSourceCategory);
                     } else {
-                        pStmt.setNull(colNum, 12);
+                        pStmt.setNull(colNum, Types.VARCHAR);
                     }
                     colNum++;
                 }
@@ -709,7 +710,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                     if (cbeExtensionName != null) {
                         pStmt.setString(colNum, cbeExtensionName);
                     } else {
-                        pStmt.setNull(colNum, 12);
+                        pStmt.setNull(colNum, Types.VARCHAR);
                     }
                     colNum++;
                 }
@@ -718,7 +719,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends WSResourceAd
                     if (eventSourceCategory != null) {
                         pStmt.setString(colNum, eventSourceCategory);
                     } else {
-                        pStmt.setNull(colNum, 12);
+                        pStmt.setNull(colNum, Types.VARCHAR);
                     }
                     colNum++;
                 }

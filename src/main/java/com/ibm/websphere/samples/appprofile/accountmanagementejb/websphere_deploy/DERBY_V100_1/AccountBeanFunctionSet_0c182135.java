@@ -8,6 +8,7 @@ import com.ibm.ws.rsadapter.cci.WSResourceAdapterBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.List;
 
@@ -70,7 +71,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 			Integer temp_1 = (Integer) indexedRecord.get(1);
 			if (temp_1 != null)
@@ -79,7 +80,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(2, 4);
+				pstmt.setNull(2, Types.INTEGER);
 			}
 			Double temp_2 = (Double) indexedRecord.get(2);
 			if (temp_2 != null)
@@ -88,7 +89,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(3, 8);
+				pstmt.setNull(3, Types.DOUBLE);
 			}
 			Double temp_3 = (Double) indexedRecord.get(3);
 			if (temp_3 != null)
@@ -97,7 +98,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(4, 8);
+				pstmt.setNull(4, Types.DOUBLE);
 			}
 			int rowCount_5 = executeUpdate(conn, pstmt, CreateQuery_0);
 			if (rowCount_5 == 0) {
@@ -135,7 +136,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 			int rowCount_7 = executeUpdate(conn, pstmt, RemoveQuery_0);
 			if (rowCount_7 == 0) {
@@ -173,7 +174,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(4, 12);
+				pstmt.setNull(4, Types.VARCHAR);
 			}
 			Integer temp_9 = (Integer) indexedRecord.get(1);
 			if (temp_9 != null)
@@ -182,7 +183,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 4);
+				pstmt.setNull(1, Types.INTEGER);
 			}
 			Double temp_10 = (Double) indexedRecord.get(2);
 			if (temp_10 != null)
@@ -191,7 +192,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(2, 8);
+				pstmt.setNull(2, Types.DOUBLE);
 			}
 			Double temp_11 = (Double) indexedRecord.get(3);
 			if (temp_11 != null)
@@ -200,7 +201,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(3, 8);
+				pstmt.setNull(3, Types.DOUBLE);
 			}
 			int rowCount_12 = executeUpdate(conn, pstmt, StoreQuery_0);
 			if (rowCount_12 == 0) {
@@ -238,7 +239,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(4, 12);
+				pstmt.setNull(4, Types.VARCHAR);
 			}
 			Integer temp_14 = (Integer) indexedRecord.get(1);
 			if (temp_14 != null)
@@ -247,7 +248,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 4);
+				pstmt.setNull(1, Types.INTEGER);
 			}
 			Double temp_15 = (Double) indexedRecord.get(2);
 			if (temp_15 != null)
@@ -256,7 +257,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(2, 8);
+				pstmt.setNull(2, Types.DOUBLE);
 			}
 			Double temp_16 = (Double) indexedRecord.get(3);
 			if (temp_16 != null)
@@ -265,7 +266,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(3, 8);
+				pstmt.setNull(3, Types.DOUBLE);
 			}
 			IndexedRecord old_record = interaction.getOldRecord();
 			{
@@ -276,7 +277,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 				}
 				else
 				{
-					pstmt.setNull(5, 4);
+					pstmt.setNull(5, Types.INTEGER);
 				}
 				Double temp_19 = (Double) old_record.get(2);
 				if (temp_19 != null)
@@ -285,7 +286,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 				}
 				else
 				{
-					pstmt.setNull(6, 8);
+					pstmt.setNull(6, Types.DOUBLE);
 				}
 				Double temp_20 = (Double) old_record.get(3);
 				if (temp_20 != null)
@@ -294,7 +295,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 				}
 				else
 				{
-					pstmt.setNull(7, 8);
+					pstmt.setNull(7, Types.DOUBLE);
 				}
 			}
 			int rowCount_21 = executeUpdate(conn, pstmt, StoreOCCQuery_0);
@@ -335,7 +336,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 
 			rs = executeQuery(conn, pstmt, findByAccountIdQuery_0);
@@ -372,7 +373,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 
 			rs = executeQuery(conn, pstmt, findByAccountIdForUpdateQuery_0);
@@ -409,7 +410,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 8);
+				pstmt.setNull(1, Types.DOUBLE);
 			}
 
 			rs = executeQuery(conn, pstmt, findLargeAccountsQuery_0);
@@ -446,7 +447,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 8);
+				pstmt.setNull(1, Types.DOUBLE);
 			}
 
 			rs = executeQuery(conn, pstmt, findLargeAccountsForUpdateQuery_0);
@@ -483,7 +484,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 
 			rs = executeQuery(conn, pstmt, FindByPrimaryKeyQuery_0);
@@ -520,7 +521,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 
 			rs = executeQuery(conn, pstmt, FindByPrimaryKeyForUpdateQuery_0);
@@ -693,7 +694,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 			Integer temp_27 = (Integer) indexedRecord.get(1);
 			if (temp_27 != null)
@@ -702,7 +703,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(2, 4);
+				pstmt.setNull(2, Types.INTEGER);
 			}
 			Double temp_28 = (Double) indexedRecord.get(2);
 			if (temp_28 != null)
@@ -711,7 +712,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(3, 8);
+				pstmt.setNull(3, Types.DOUBLE);
 			}
 			Double temp_29 = (Double) indexedRecord.get(3);
 			if (temp_29 != null)
@@ -720,7 +721,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(4, 8);
+				pstmt.setNull(4, Types.DOUBLE);
 			}
 
 			executeQuery(conn, pstmt, ReadReadQuery_0);
@@ -757,7 +758,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(1, 12);
+				pstmt.setNull(1, Types.VARCHAR);
 			}
 			Integer temp_27 = (Integer) indexedRecord.get(1);
 			if (temp_27 != null)
@@ -766,7 +767,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(2, 4);
+				pstmt.setNull(2, Types.INTEGER);
 			}
 			Double temp_28 = (Double) indexedRecord.get(2);
 			if (temp_28 != null)
@@ -775,7 +776,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(3, 8);
+				pstmt.setNull(3, Types.DOUBLE);
 			}
 			Double temp_29 = (Double) indexedRecord.get(3);
 			if (temp_29 != null)
@@ -784,7 +785,7 @@ private void initializeUpdateTemplates() throws ResourceException {
 			}
 			else
 			{
-				pstmt.setNull(4, 8);
+				pstmt.setNull(4, Types.DOUBLE);
 			}
 
 			executeQuery(conn, pstmt, ReadReadForUpdateQuery_0);
@@ -833,7 +834,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 4);				
+						pstmt.setNull(counter, Types.INTEGER);				
 					}
 					counter++;
 				}	 
@@ -846,7 +847,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 8);				
+						pstmt.setNull(counter, Types.DOUBLE);				
 					}
 					counter++;
 				}	 
@@ -859,7 +860,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 8);				
+						pstmt.setNull(counter, Types.DOUBLE);				
 					}
 					counter++;
 				}	 
@@ -920,7 +921,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 4);				
+						pstmt.setNull(counter, Types.INTEGER);				
 					}
 					counter++;
 				}	 
@@ -933,7 +934,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 8);				
+						pstmt.setNull(counter, Types.DOUBLE);				
 					}
 					counter++;
 				}	 
@@ -946,7 +947,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 					}
 					else
 					{
-						pstmt.setNull(counter, 8);				
+						pstmt.setNull(counter, Types.DOUBLE);				
 					}
 					counter++;
 				}	 
