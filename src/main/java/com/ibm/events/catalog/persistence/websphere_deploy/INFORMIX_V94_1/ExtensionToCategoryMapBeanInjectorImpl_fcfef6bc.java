@@ -14,10 +14,10 @@ public class ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc implements Extensio
   {
   }
 
-  public void ejbCreate(ConcreteBean fabeanx_concBean,
+  public void ejbCreate(ConcreteBean bean,
                         IndexedRecord rec)
   {
-    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) fabeanx_concBean;
+    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
 
 
      rec.set(0, concbeanobj.getCbeExtensionName() );
@@ -25,86 +25,86 @@ public class ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc implements Extensio
      rec.set(2, concbeanobj.getGuid() );
   }
 
-  public void ejbStore(ConcreteBean fabeanx_concBean,
+  public void ejbStore(ConcreteBean bean,
                        IndexedRecord rec)
   {
-    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) fabeanx_concBean;
+    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
 
      rec.set(0, concbeanobj.getCbeExtensionName() );
      rec.set(1, concbeanobj.getEventSourceCategory() );
      rec.set(2, concbeanobj.getGuid() );
   }
 
-  public void ejbRemove(ConcreteBean fabeanx_concBean,
+  public void ejbRemove(ConcreteBean bean,
                         IndexedRecord rec)
   {
-    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) fabeanx_concBean;
+    ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
 
      rec.set(2, concbeanobj.getGuid() );
   }
 
-  public void ejbFindByCbeExtensionName(String fabeanx_Arg0,
-                                        IndexedRecord fabeanx_key)
+  public void ejbFindByCbeExtensionName(String cbeExtensionName,
+                                        IndexedRecord rec)
   {
-    fabeanx_key.set(0, (fabeanx_Arg0));
+    rec.set(0, (cbeExtensionName));
   }
 
-  public void ejbFindByCbeExtensionNameAndEventSourceCategoryPatterns(String fabeanx_Arg0,
-                                                                      String fabeanx_Arg1,
-                                                                      IndexedRecord fabeanx_key)
+  public void ejbFindByCbeExtensionNameAndEventSourceCategoryPatterns(String cbeExtensionName,
+                                                                      String eventSourceCategory,
+                                                                      IndexedRecord rec)
   {
-    fabeanx_key.set(0, (fabeanx_Arg0));
-    fabeanx_key.set(1, (fabeanx_Arg1));
+    rec.set(0, (cbeExtensionName));
+    rec.set(1, (eventSourceCategory));
   }
 
   public void ejbFindByPrimaryKey(Object primaryKey,
                                   IndexedRecord rec)
   {
-    ExtensionToCategoryMapKey fabeanx_key = (ExtensionToCategoryMapKey) primaryKey;
-    rec.set(0, fabeanx_key.guid);
+    ExtensionToCategoryMapKey key = (ExtensionToCategoryMapKey) primaryKey;
+    rec.set(0, key.guid);
   }
 
   public void ejbFindByCbeExtensionNameAndEventSourceCategory(String cbeExtensionName,
                                                               String eventSourceCategory,
-                                                              IndexedRecord fabeanx_key)
+                                                              IndexedRecord rec)
   {
-    fabeanx_key.set(0, (cbeExtensionName) );
-    fabeanx_key.set(1, (eventSourceCategory) );
+    rec.set(0, (cbeExtensionName) );
+    rec.set(1, (eventSourceCategory) );
   }
 
-  public void ejbFindByEventSourceCategory(String fabeanx_Arg1,
-                                           IndexedRecord fabeanx_key)
+  public void ejbFindByEventSourceCategory(String eventSourceCategory,
+                                           IndexedRecord rec)
   {
-    fabeanx_key.set(0, (fabeanx_Arg1));
+    rec.set(0, (eventSourceCategory));
   }
 
-  public void readReadChecking(ConcreteBean fabeanx_concBean,
+  public void readReadChecking(ConcreteBean bean,
                                IndexedRecord rec)
  {
-   ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) fabeanx_concBean;
+   ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
    rec.set(0, concbeanobj.getGuid() );
  }
 
- public void ejbPartialStore(ConcreteBean fabeanx_concBean,
+ public void ejbPartialStore(ConcreteBean bean,
                              IndexedRecord rec)
  {
-   ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) fabeanx_concBean;
-   ConcreteBeanInstanceExtension fabeanx_bix =
+   ConcreteExtensionToCategoryMap_fcfef6bc concbeanobj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
+   ConcreteBeanInstanceExtension bix =
            (ConcreteBeanInstanceExtension) concbeanobj._WSCB_getInstanceInfo();
 
-     if ( fabeanx_bix.isDirty(0) )
+     if ( bix.isDirty(0) )
      {
         rec.set(0, concbeanobj.getCbeExtensionName() );
      }
-     if ( fabeanx_bix.isDirty(1) )
+     if ( bix.isDirty(1) )
      {
         rec.set(1, concbeanobj.getEventSourceCategory() );
      }
      rec.set(2, concbeanobj.getGuid() );
  }
 
- public void ejbStoreGetDirtyColumnFields(ConcreteBean fabeanx_concBean,
-                                          boolean[] fabeanx_cmpDirtyColumns)
+ public void ejbStoreGetDirtyColumnFields(ConcreteBean bean,
+                                          boolean[] cmpDirtyColumns)
  {
  }
 }
