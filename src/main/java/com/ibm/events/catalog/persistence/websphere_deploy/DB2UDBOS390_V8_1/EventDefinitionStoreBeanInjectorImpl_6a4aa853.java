@@ -13,10 +13,10 @@ import javax.resource.cci.IndexedRecord;
 public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefinitionStoreBeanInjector_6a4aa853 {
 
     public void ejbCreate(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteEventDefinitionStore_6a4aa853 camelCaseObj = (ConcreteEventDefinitionStore_6a4aa853) bean;
-        dataRecord.set((0), camelCaseObj.getName());
-        dataRecord.set((1), camelCaseObj.getParentName());
-        EventDefinitionStoreKey aKey = camelCaseObj.getParentKey();
+        ConcreteEventDefinitionStore_6a4aa853 concreteBean = (ConcreteEventDefinitionStore_6a4aa853) bean;
+        dataRecord.set((0), concreteBean.getName());
+        dataRecord.set((1), concreteBean.getParentName());
+        EventDefinitionStoreKey aKey = concreteBean.getParentKey();
         if (aKey == null) {
             dataRecord.set((2), null);
         } else {
@@ -25,10 +25,10 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
     }
 
     public void ejbStore(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteEventDefinitionStore_6a4aa853 camelCaseObj = (ConcreteEventDefinitionStore_6a4aa853) bean;
-        dataRecord.set((0), camelCaseObj.getName());
-        dataRecord.set((1), camelCaseObj.getParentName());
-        EventDefinitionStoreKey aKey = camelCaseObj.getParentKey();
+        ConcreteEventDefinitionStore_6a4aa853 concreteBean = (ConcreteEventDefinitionStore_6a4aa853) bean;
+        dataRecord.set((0), concreteBean.getName());
+        dataRecord.set((1), concreteBean.getParentName());
+        EventDefinitionStoreKey aKey = concreteBean.getParentKey();
         if (aKey == null) {
             dataRecord.set((2), null);
         } else {
@@ -37,8 +37,8 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
     }
 
     public void ejbRemove(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteEventDefinitionStore_6a4aa853 camelCaseObj = (ConcreteEventDefinitionStore_6a4aa853) bean;
-        dataRecord.set((0), camelCaseObj.getName());
+        ConcreteEventDefinitionStore_6a4aa853 concreteBean = (ConcreteEventDefinitionStore_6a4aa853) bean;
+        dataRecord.set((0), concreteBean.getName());
     }
          
     public void ejbStoreGetDirtyColumnFields(ConcreteBean bean, boolean[] dirtyColumnFields) {
@@ -70,17 +70,17 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
     }
 
     public void readReadChecking(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteEventDefinitionStore_6a4aa853 camelCaseObj = (ConcreteEventDefinitionStore_6a4aa853) bean;
-        dataRecord.set((0), camelCaseObj.getName());
+        ConcreteEventDefinitionStore_6a4aa853 concreteBean = (ConcreteEventDefinitionStore_6a4aa853) bean;
+        dataRecord.set((0), concreteBean.getName());
     }
 
     public void ejbPartialStore(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteEventDefinitionStore_6a4aa853 camelCaseObj = (ConcreteEventDefinitionStore_6a4aa853)bean;
-        ConcreteBeanInstanceExtension dcf = (ConcreteBeanInstanceExtension) camelCaseObj._WSCB_getInstanceInfo();
-        dataRecord.set((0), camelCaseObj.getName());
-        if (dcf.isDirty(1)) dataRecord.set((1), camelCaseObj.getParentName());
+        ConcreteEventDefinitionStore_6a4aa853 concreteBean = (ConcreteEventDefinitionStore_6a4aa853)bean;
+        ConcreteBeanInstanceExtension dcf = (ConcreteBeanInstanceExtension) concreteBean._WSCB_getInstanceInfo();
+        dataRecord.set((0), concreteBean.getName());
+        if (dcf.isDirty(1)) dataRecord.set((1), concreteBean.getParentName());
         if (dcf.isDirty(5)) {
-            EventDefinitionStoreKey aKey = camelCaseObj.getParentKey();
+            EventDefinitionStoreKey aKey = concreteBean.getParentKey();
             if (aKey == null) {
                 dataRecord.set((2), null);
             } else {

@@ -11,22 +11,22 @@ import javax.resource.cci.IndexedRecord;
 public class ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc implements ExtensionToCategoryMapBeanInjector_fcfef6bc {
 
     public void ejbCreate(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteExtensionToCategoryMap_fcfef6bc camelCaseObj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
-        dataRecord.set((0), camelCaseObj.getCbeExtensionName());
-        dataRecord.set((1), camelCaseObj.getEventSourceCategory());
-        dataRecord.set((2), camelCaseObj.getGuid());
+        ConcreteExtensionToCategoryMap_fcfef6bc concreteBean = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
+        dataRecord.set((0), concreteBean.getCbeExtensionName());
+        dataRecord.set((1), concreteBean.getEventSourceCategory());
+        dataRecord.set((2), concreteBean.getGuid());
     }
 
     public void ejbStore(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteExtensionToCategoryMap_fcfef6bc camelCaseObj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
-        dataRecord.set((0), camelCaseObj.getCbeExtensionName());
-        dataRecord.set((1), camelCaseObj.getEventSourceCategory());
-        dataRecord.set((2), camelCaseObj.getGuid());
+        ConcreteExtensionToCategoryMap_fcfef6bc concreteBean = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
+        dataRecord.set((0), concreteBean.getCbeExtensionName());
+        dataRecord.set((1), concreteBean.getEventSourceCategory());
+        dataRecord.set((2), concreteBean.getGuid());
     }
 
     public void ejbRemove(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteExtensionToCategoryMap_fcfef6bc camelCaseObj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
-        dataRecord.set((2), camelCaseObj.getGuid());
+        ConcreteExtensionToCategoryMap_fcfef6bc concreteBean = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
+        dataRecord.set((2), concreteBean.getGuid());
     }
          
     public void ejbStoreGetDirtyColumnFields(ConcreteBean bean, boolean[] dirtyColumnFields) {
@@ -57,15 +57,15 @@ public class ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc implements Extensio
     }
 
     public void readReadChecking(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteExtensionToCategoryMap_fcfef6bc camelCaseObj = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
-        dataRecord.set((0), camelCaseObj.getGuid());
+        ConcreteExtensionToCategoryMap_fcfef6bc concreteBean = (ConcreteExtensionToCategoryMap_fcfef6bc) bean;
+        dataRecord.set((0), concreteBean.getGuid());
     }
 
     public void ejbPartialStore(ConcreteBean bean, IndexedRecord dataRecord) {
-        ConcreteExtensionToCategoryMap_fcfef6bc camelCaseObj = (ConcreteExtensionToCategoryMap_fcfef6bc)bean;
-        ConcreteBeanInstanceExtension dcf = (ConcreteBeanInstanceExtension) camelCaseObj._WSCB_getInstanceInfo();
-        if (dcf.isDirty(0)) dataRecord.set((0), camelCaseObj.getCbeExtensionName());
-        if (dcf.isDirty(1)) dataRecord.set((1), camelCaseObj.getEventSourceCategory());
-        dataRecord.set((2), camelCaseObj.getGuid());
+        ConcreteExtensionToCategoryMap_fcfef6bc concreteBean = (ConcreteExtensionToCategoryMap_fcfef6bc)bean;
+        ConcreteBeanInstanceExtension dcf = (ConcreteBeanInstanceExtension) concreteBean._WSCB_getInstanceInfo();
+        if (dcf.isDirty(0)) dataRecord.set((0), concreteBean.getCbeExtensionName());
+        if (dcf.isDirty(1)) dataRecord.set((1), concreteBean.getEventSourceCategory());
+        dataRecord.set((2), concreteBean.getGuid());
     }
 }
