@@ -18,7 +18,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         record.set(1, concrete.getParentName());
 
         EventDefinitionStoreKey keyParent =
-                (EventDefinitionStoreKey)concrete.getParentKey();
+                concrete.getParentKey();
         if (keyParent == null) {
             Object temp = null;
             record.set(2, temp);
@@ -35,7 +35,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         record.set(1, concrete.getParentName());
 
         EventDefinitionStoreKey keyParent =
-                (EventDefinitionStoreKey)concrete.getParentKey();
+                concrete.getParentKey();
         if (keyParent == null) {
             Object temp = null;
             record.set(2, temp);
@@ -107,7 +107,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         record.set(1, att.getParentName());}
         if (instanceExt.isDirty(5)) {
         // cmrField mapped to column PARENT_NAME
-        EventDefinitionStoreKey newKeyValue = (EventDefinitionStoreKey) att.getParentKey();
+        EventDefinitionStoreKey newKeyValue = att.getParentKey();
         if (newKeyValue == null) {
             Object temp_ForSetNull = null;
             record.set(2, temp_ForSetNull);

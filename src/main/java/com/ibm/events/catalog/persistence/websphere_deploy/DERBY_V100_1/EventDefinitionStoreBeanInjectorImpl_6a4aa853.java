@@ -22,7 +22,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
 
         pIndexedRecord.set(1, bean.getParentName());
 
-        EventDefinitionStoreKey parentData = (EventDefinitionStoreKey) bean.getParentKey();
+        EventDefinitionStoreKey parentData = bean.getParentKey();
 
         if (parentData == null) {
             pIndexedRecord.set(2, null);
@@ -38,7 +38,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
 
         pIndexedRecord.set(1, bean.getParentName());
 
-        EventDefinitionStoreKey parentData = (EventDefinitionStoreKey) bean.getParentKey();
+        EventDefinitionStoreKey parentData = bean.getParentKey();
 
         if (parentData == null) {
             pIndexedRecord.set(2, null);

@@ -21,7 +21,7 @@ public class ExtendedDataElementDescriptionDefaultValueBeanInjectorImpl_b19d2ebf
         pIndexedRecord.set(1, bean.getValue());
         pIndexedRecord.set(2, Integer.valueOf(bean.getArrayIndex()));
 
-        ExtendedDataElementDescriptionStoreKey extendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getExtendedDataElementKey();
+        ExtendedDataElementDescriptionStoreKey extendedDataElementData = bean.getExtendedDataElementKey();
 
         if (extendedDataElementData == null) {
             pIndexedRecord.set(3, null);
@@ -37,7 +37,7 @@ public class ExtendedDataElementDescriptionDefaultValueBeanInjectorImpl_b19d2ebf
         pIndexedRecord.set(1, bean.getValue());
         pIndexedRecord.set(2, Integer.valueOf(bean.getArrayIndex()));
 
-        ExtendedDataElementDescriptionStoreKey extendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getExtendedDataElementKey();
+        ExtendedDataElementDescriptionStoreKey extendedDataElementData = bean.getExtendedDataElementKey();
 
         if (extendedDataElementData == null) {
             pIndexedRecord.set(3, null);
@@ -82,7 +82,7 @@ public class ExtendedDataElementDescriptionDefaultValueBeanInjectorImpl_b19d2ebf
                 }
                 if(extension.isDirty(3)) {
 
-                    ExtendedDataElementDescriptionStoreKey extendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getExtendedDataElementKey();
+                    ExtendedDataElementDescriptionStoreKey extendedDataElementData = bean.getExtendedDataElementKey();
 
                     if (extendedDataElementData == null) {
                         pIndexedRecord.set(3, null);

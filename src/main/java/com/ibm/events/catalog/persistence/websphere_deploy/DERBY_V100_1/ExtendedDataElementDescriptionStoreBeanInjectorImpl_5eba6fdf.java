@@ -24,7 +24,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
         pIndexedRecord.set(4, Integer.valueOf(bean.getMinOccurs()));
         pIndexedRecord.set(5, Integer.valueOf(bean.getMaxOccurs()));
 
-        EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+        EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
         if (eventDefinitionData == null) {
             pIndexedRecord.set(6, null);
@@ -33,7 +33,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
             pIndexedRecord.set(6, eventDefinitionData.name);
         }
 
-        ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getParentExtendedDataElementKey();
+        ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = bean.getParentExtendedDataElementKey();
 
         if (parentExtendedDataElementData == null) {
             pIndexedRecord.set(7, null);
@@ -52,7 +52,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
         pIndexedRecord.set(4, Integer.valueOf(bean.getMinOccurs()));
         pIndexedRecord.set(5, Integer.valueOf(bean.getMaxOccurs()));
 
-        EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+        EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
         if (eventDefinitionData == null) {
             pIndexedRecord.set(6, null);
@@ -61,7 +61,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
             pIndexedRecord.set(6, eventDefinitionData.name);
         }
 
-        ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getParentExtendedDataElementKey();
+        ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = bean.getParentExtendedDataElementKey();
 
         if (parentExtendedDataElementData == null) {
             pIndexedRecord.set(7, null);
@@ -119,7 +119,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
                 }
                 if(extension.isDirty(6)) {
 
-                    EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+                    EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
                     if (eventDefinitionData == null) {
                         pIndexedRecord.set(6, null);
@@ -130,7 +130,7 @@ public class ExtendedDataElementDescriptionStoreBeanInjectorImpl_5eba6fdf implem
                 }
                 if(extension.isDirty(7)) {
 
-                    ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = (ExtendedDataElementDescriptionStoreKey) bean.getParentExtendedDataElementKey();
+                    ExtendedDataElementDescriptionStoreKey parentExtendedDataElementData = bean.getParentExtendedDataElementKey();
 
                     if (parentExtendedDataElementData == null) {
                         pIndexedRecord.set(7, null);

@@ -21,7 +21,7 @@ public class PropertyDescriptionPermittedValueBeanInjectorImpl_78221fdb implemen
         pIndexedRecord.set(1, bean.getValue());
         pIndexedRecord.set(2, Integer.valueOf(bean.getArrayIndex()));
 
-        PropertyDescriptionStoreKey propertyDescriptionData = (PropertyDescriptionStoreKey) bean.getPropertyDescriptionKey();
+        PropertyDescriptionStoreKey propertyDescriptionData = bean.getPropertyDescriptionKey();
 
         if (propertyDescriptionData == null) {
             pIndexedRecord.set(3, null);
@@ -37,7 +37,7 @@ public class PropertyDescriptionPermittedValueBeanInjectorImpl_78221fdb implemen
         pIndexedRecord.set(1, bean.getValue());
         pIndexedRecord.set(2, Integer.valueOf(bean.getArrayIndex()));
 
-        PropertyDescriptionStoreKey propertyDescriptionData = (PropertyDescriptionStoreKey) bean.getPropertyDescriptionKey();
+        PropertyDescriptionStoreKey propertyDescriptionData = bean.getPropertyDescriptionKey();
 
         if (propertyDescriptionData == null) {
             pIndexedRecord.set(3, null);
@@ -82,7 +82,7 @@ public class PropertyDescriptionPermittedValueBeanInjectorImpl_78221fdb implemen
                 }
                 if(extension.isDirty(3)) {
 
-                    PropertyDescriptionStoreKey propertyDescriptionData = (PropertyDescriptionStoreKey) bean.getPropertyDescriptionKey();
+                    PropertyDescriptionStoreKey propertyDescriptionData = bean.getPropertyDescriptionKey();
 
                     if (propertyDescriptionData == null) {
                         pIndexedRecord.set(3, null);

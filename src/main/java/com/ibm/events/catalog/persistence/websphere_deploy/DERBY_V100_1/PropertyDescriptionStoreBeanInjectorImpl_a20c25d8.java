@@ -25,7 +25,7 @@ public class PropertyDescriptionStoreBeanInjectorImpl_a20c25d8 implements Proper
         pIndexedRecord.set(5, bean.getMinValue());
         pIndexedRecord.set(6, bean.getMaxValue());
 
-        EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+        EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
         if (eventDefinitionData == null) {
             pIndexedRecord.set(7, null);
@@ -45,7 +45,7 @@ public class PropertyDescriptionStoreBeanInjectorImpl_a20c25d8 implements Proper
         pIndexedRecord.set(5, bean.getMinValue());
         pIndexedRecord.set(6, bean.getMaxValue());
 
-        EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+        EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
         if (eventDefinitionData == null) {
             pIndexedRecord.set(7, null);
@@ -102,7 +102,7 @@ public class PropertyDescriptionStoreBeanInjectorImpl_a20c25d8 implements Proper
                 }
                 if(extension.isDirty(7)) {
 
-                    EventDefinitionStoreKey eventDefinitionData = (EventDefinitionStoreKey) bean.getEventDefinitionKey();
+                    EventDefinitionStoreKey eventDefinitionData = bean.getEventDefinitionKey();
 
                     if (eventDefinitionData == null) {
                         pIndexedRecord.set(7, null);

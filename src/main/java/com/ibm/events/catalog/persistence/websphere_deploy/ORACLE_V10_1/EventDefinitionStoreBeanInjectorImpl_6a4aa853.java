@@ -64,7 +64,7 @@ anIndexedRecord.set(0, tempBean.getName());
 }
 public void ejbPartialStore(ConcreteBean aBean, IndexedRecord anIndexedRecord) {
 ConcreteEventDefinitionStore_6a4aa853 tempBean = (ConcreteEventDefinitionStore_6a4aa853) aBean;
-ConcreteBeanInstanceExtension instanceExtension = (com.ibm.ws.ejbpersistence.beanextensions.ConcreteBeanInstanceExtension) tempBean._WSCB_getInstanceInfo();
+ConcreteBeanInstanceExtension instanceExtension = tempBean._WSCB_getInstanceInfo();
 anIndexedRecord.set(0, tempBean.getName());
 if (instanceExtension.isDirty(1)) {
 anIndexedRecord.set(1, tempBean.getParentName());

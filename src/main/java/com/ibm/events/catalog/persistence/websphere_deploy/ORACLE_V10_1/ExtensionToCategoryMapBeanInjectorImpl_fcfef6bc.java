@@ -49,7 +49,7 @@ anIndexedRecord.set(0, tempBean.getGuid());
 }
 public void ejbPartialStore(ConcreteBean aBean, IndexedRecord anIndexedRecord) {
 ConcreteExtensionToCategoryMap_fcfef6bc tempBean = (ConcreteExtensionToCategoryMap_fcfef6bc) aBean;
-ConcreteBeanInstanceExtension instanceExtension = (com.ibm.ws.ejbpersistence.beanextensions.ConcreteBeanInstanceExtension) tempBean._WSCB_getInstanceInfo();
+ConcreteBeanInstanceExtension instanceExtension = tempBean._WSCB_getInstanceInfo();
 // only dirty fields are written; the key column is always set
 if (instanceExtension.isDirty(0)) {
 anIndexedRecord.set(0, tempBean.getCbeExtensionName());

@@ -3,7 +3,6 @@ package com.ibm.events.catalog.persistence.websphere_deploy.SYBASE_V125_1;
 import com.ibm.websphere.rsadapter.WSInteractionSpec;
 import com.ibm.ws.ejbdeploy.Jevents_catalog.SYBASE_V125_1.RdbRuntimeUpdateTemplate;
 
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
@@ -189,7 +188,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -221,7 +220,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -248,7 +247,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -275,7 +274,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -307,7 +306,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -339,7 +338,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
 
@@ -366,7 +365,7 @@ public class ExtensionToCategoryMapBeanFunctionSet_fcfef6bc extends com.ibm.ws.r
             throw ExtensionToCategoryMapBeanFunctionSet_fcfef6bc.createResourceException(e, this.getClass());
         } 
 
-        return createCCIRecord(connection, (ResultSet) rs);
+        return createCCIRecord(connection, rs);
     }
    
         public ExtensionToCategoryMapBeanFunctionSet_fcfef6bc() {
