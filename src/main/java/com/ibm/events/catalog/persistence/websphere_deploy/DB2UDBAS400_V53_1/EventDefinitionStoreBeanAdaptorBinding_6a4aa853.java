@@ -66,9 +66,9 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853   implements EJBAda
 			String[] keycolst = new String[1];
 			keycolst[0] = "name";
 			mdarray[2] = new OSQLExternalCatalogType("EventDefinitionStore","EventDefinitionStore_BO","com.ibm.events.catalog.persistence.EventDefinitionStoreBean",ecdt2,keycolst);
-			String[] colnames = (String[])null;
-			String[] colocs = (String[])null;
-			String[] colseq = (String[])null;
+			String[] colnames = null;
+			String[] colocs = null;
+			String[] colseq = null;
 			mdarray[3] = new OSQLExternalCatalogView("EventDefinitionStore","EventDefinitionStore_EventDefinitionStore_BO","EventDefinitionStore_EventDefinitionStore1_Alias",colocs,colseq,"select t1.EVENT_DEF_NAME,t1.PARENT_NAME,(select x1 from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.EVENT_DEF_NAME = t1.PARENT_NAME),(select  nest  (t2) from ExtendedDataElementDescriptionStore_ExtendedDataElementDescriptionStore1_Alias t2 where t2.EVENT_DEF_NAME = t1.EVENT_DEF_NAME),(select  nest  (t3) from PropertyDescriptionStore_PropertyDescriptionStore1_Alias t3 where t3.EVENT_DEF_NAME = t1.EVENT_DEF_NAME),(select  nest  (x1) from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.PARENT_NAME = t1.EVENT_DEF_NAME) from _this t1",null,colnames,0,null);
 			mdarray[4] = new OSQLExternalSysApplOptions(13,true);
 		return  mdarray;

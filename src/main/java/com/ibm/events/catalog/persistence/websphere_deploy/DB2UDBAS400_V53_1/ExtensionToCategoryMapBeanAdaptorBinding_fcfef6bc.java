@@ -32,7 +32,7 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements EJBAda
     }
     
     public EJBExtractor getExtractor() {
-        AbstractEJBExtractor extractor = (AbstractEJBExtractor)(new ExtensionToCategoryMapBeanExtractor_fcfef6bc());
+        AbstractEJBExtractor extractor = new ExtensionToCategoryMapBeanExtractor_fcfef6bc();
         extractor.setPrimaryKeyColumns(new int[] {1});
         extractor.setDataColumns(new int[] {1, 2, 3});
         
@@ -40,7 +40,7 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements EJBAda
     }
     
     public EJBInjector getInjector() {
-        return (EJBInjector)(new ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc());
+        return new ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc();
     }
     
     public EJBToRAAdapter getAdapter() {
@@ -64,9 +64,9 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements EJBAda
         String sysColumnArray_2[] = new String[1];
         sysColumnArray_2[0] = "guid";
         tmpArray[2] = new OSQLExternalCatalogType("ExtensionToCategoryMap", "ExtensionToCategoryMap_BO", "com.ibm.events.catalog.persistence.ExtensionToCategoryMapBean", extColumnArray_2, sysColumnArray_2);
-        String viewSubstringTablesArray_3[] = (String[]) null;
-        String viewSubstituteTablesArray_3[] = (String[]) null;
-        String viewSubstringFunctionsArray_3[] = (String[]) null;
+        String viewSubstringTablesArray_3[] = null;
+        String viewSubstituteTablesArray_3[] = null;
+        String viewSubstringFunctionsArray_3[] = null;
         tmpArray[3] = new OSQLExternalCatalogView("ExtensionToCategoryMap", "ExtensionToCategoryMap_ExtensionToCategoryMap_BO", "ExtensionToCategoryMap_ExtensionToCategoryMap1_Alias", viewSubstringTablesArray_3, viewSubstituteTablesArray_3, "select t1.GUID,t1.CBE_EXTENSION_NAME,t1.EVENT_SOURCE_CAT from _this t1", null, viewSubstringFunctionsArray_3, 0, null);
         tmpArray[4] = new OSQLExternalSysApplOptions(13, true);
         return tmpArray;
@@ -327,8 +327,8 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements EJBAda
     }
     
     public HashMap getProperties() {
-        properties.put((Object)"USING_DB_AUTO_OCC_COLLISION_DETECTION", (Object)Boolean.FALSE);
-        properties.put((Object)"NEED_REFRESH_AFTER_PERSISTENCE", (Object)Boolean.FALSE);
+        properties.put("USING_DB_AUTO_OCC_COLLISION_DETECTION", Boolean.FALSE);
+        properties.put("NEED_REFRESH_AFTER_PERSISTENCE", Boolean.FALSE);
         return properties;
     }
 }

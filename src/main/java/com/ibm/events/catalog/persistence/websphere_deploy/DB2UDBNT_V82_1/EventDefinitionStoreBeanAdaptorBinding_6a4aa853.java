@@ -88,14 +88,14 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements com.ibm.
         ss1[0] = "name";
         entrys[2] = new OSQLExternalCatalogType("EventDefinitionStore", "EventDefinitionStore_BO", "com.ibm.events.catalog.persistence.EventDefinitionStoreBean", defs1, ss1);
 
-        String[] ss2 = (String[]) null;
-        String[] ss3 = (String[]) null;
-        String[] ss4 = (String[]) null;
+        String[] ss2 = null;
+        String[] ss3 = null;
+        String[] ss4 = null;
         entrys[3] = new OSQLExternalCatalogView("EventDefinitionStore", "EventDefinitionStore_EventDefinitionStore_BO", "EventDefinitionStore_EventDefinitionStore1_Alias", ss2, ss3, "select t1.EVENT_DEF_NAME,t1.PARENT_NAME,(select x1 from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.EVENT_DEF_NAME = t1.PARENT_NAME),(select  nest  (t2) from ExtendedDataElementDescriptionStore_ExtendedDataElementDescriptionStore1_Alias t2 where t2.EVENT_DEF_NAME = t1.EVENT_DEF_NAME),(select  nest  (t3) from PropertyDescriptionStore_PropertyDescriptionStore1_Alias t3 where t3.EVENT_DEF_NAME = t1.EVENT_DEF_NAME),(select  nest  (x1) from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.PARENT_NAME = t1.EVENT_DEF_NAME) from _this t1", null, ss4, 0, null);
 
         entrys[4] = new OSQLExternalSysApplOptions(13, true);
 
-        return (Object[]) entrys;
+        return entrys;
     }
 
     /**

@@ -70,9 +70,9 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements
         String[] typeKeyColumns = new String[1];
         typeKeyColumns[0] = "guid";
         entries[2] = new OSQLExternalCatalogType( "ExtensionToCategoryMap", "ExtensionToCategoryMap_BO", "com.ibm.events.catalog.persistence.ExtensionToCategoryMapBean", typeDefs, typeKeyColumns );
-        String[] vColumnNames = (String[])null;
-        String[] vColumnTypes = (String[])null;
-        String[] vColumnDetails = (String[])null;
+        String[] vColumnNames = null;
+        String[] vColumnTypes = null;
+        String[] vColumnDetails = null;
 
         entries[3] = new OSQLExternalCatalogView( "ExtensionToCategoryMap", "ExtensionToCategoryMap_ExtensionToCategoryMap_BO", "ExtensionToCategoryMap_ExtensionToCategoryMap1_Alias", vColumnNames, vColumnTypes, "select t1.CBE_EXTENSION_NAME,t1.EVENT_SOURCE_CAT,t1.GUID from _this t1", null, vColumnDetails, 0, null );
 

@@ -55,7 +55,7 @@ implements EJBAdapterBinding
 
         multiTypeExtractor.setDataColumns( dataColumns );
 
-        return ((EJBExtractor) multiTypeExtractor);
+        return multiTypeExtractor;
     }
 
 
@@ -64,7 +64,7 @@ implements EJBAdapterBinding
      */
     public EJBInjector getInjector()
     {
-        return ((EJBInjector) new ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc( ));
+        return new ExtensionToCategoryMapBeanInjectorImpl_fcfef6bc( );
     }
 
     /**
@@ -182,7 +182,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(1);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
 
@@ -212,7 +212,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(3);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
 
@@ -242,7 +242,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(2);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
         // occStoreSpecName for Enterprise JavaBean ExtensionToCategoryMapBean
@@ -272,7 +272,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(2);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
 
@@ -309,7 +309,7 @@ implements EJBAdapterBinding
 
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -349,7 +349,7 @@ implements EJBAdapterBinding
 
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -386,7 +386,7 @@ implements EJBAdapterBinding
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -422,7 +422,7 @@ implements EJBAdapterBinding
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -457,7 +457,7 @@ implements EJBAdapterBinding
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -493,7 +493,7 @@ implements EJBAdapterBinding
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -531,7 +531,7 @@ implements EJBAdapterBinding
 
             finderObj.setExtractor( new WholeRowExtractor(getExtractor()) );
 
-            returnedCol.add( (Object) finderObj );
+            returnedCol.add( finderObj );
 
         }
 
@@ -563,7 +563,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(10);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
 
@@ -593,7 +593,7 @@ implements EJBAdapterBinding
             returnDaSpec.setType(10);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
         // partialStoreSpecName for Enterprise JavaBean ExtensionToCategoryMapBean
@@ -623,7 +623,7 @@ implements EJBAdapterBinding
             returnDaSpec.setProperty( "IS_PARTIAL_UPDATE", Boolean.TRUE);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
         // occPartialStoreSpecName for Enterprise JavaBean ExtensionToCategoryMapBean
@@ -653,7 +653,7 @@ implements EJBAdapterBinding
             returnDaSpec.setProperty( "IS_PARTIAL_UPDATE", Boolean.TRUE);
             returnDaSpec.setQueryScope( new String[] { "ExtensionToCategoryMap" } );
 
-            returnedCol.add( (Object) returnDaSpec );
+            returnedCol.add( returnDaSpec );
         }
 
         return returnedCol;

@@ -115,9 +115,9 @@ implements com.ibm.ws.ejbpersistence.beanextensions.EJBAdapterBinding
 	 columnDefs10,
 	 vtn10);
 
-	 String[] atn=(String[]) null; 
-	 String[] ppn=(String[]) null; 
-	 String[] ppv=(String[]) null; 
+	 String[] atn=null; 
+	 String[] ppn=null; 
+	 String[] ppv=null; 
 
 
 	elements[3]  =

@@ -51,7 +51,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements EJBAdapt
    {
       OSQLExternalCatalogEntry[] entrys = new OSQLExternalCatalogEntry[5];
 
-      ((Object[])entrys)[0] = new OSQLExternalCatalogRDBAlias("EventDefinitionStore", "EventDefinitionStore1_Alias", "SQLSERVER", "cei_t_cat_eventdef", "EventDefinitionStore_EventDefinitionStore1_Table", 0, 0, 0);
+      entrys[0] = new OSQLExternalCatalogRDBAlias("EventDefinitionStore", "EventDefinitionStore1_Alias", "SQLSERVER", "cei_t_cat_eventdef", "EventDefinitionStore_EventDefinitionStore1_Table", 0, 0, 0);
 
       OSQLExternalColumnDef[] defs = new OSQLExternalColumnDef[2];
 
@@ -61,7 +61,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements EJBAdapt
       String[] tmps = new String[1];
 
       tmps[0] = "event_def_name";
-      ((Object[])entrys)[1] = new OSQLExternalCatalogType("EventDefinitionStore", "EventDefinitionStore1_Table", null, defs, tmps);
+      entrys[1] = new OSQLExternalCatalogType("EventDefinitionStore", "EventDefinitionStore1_Table", null, defs, tmps);
 
       OSQLExternalColumnDef[] defs1 = new OSQLExternalColumnDef[6];
 
@@ -75,15 +75,15 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements EJBAdapt
       String[] tmps1 = new String[1];
 
       tmps1[0] = "name";
-      ((Object[])entrys)[2] = new OSQLExternalCatalogType("EventDefinitionStore", "EventDefinitionStore_BO", "com.ibm.events.catalog.persistence.EventDefinitionStoreBean", defs1, tmps1);
+      entrys[2] = new OSQLExternalCatalogType("EventDefinitionStore", "EventDefinitionStore_BO", "com.ibm.events.catalog.persistence.EventDefinitionStoreBean", defs1, tmps1);
 
-      String[] tmp2 = (String[])null;
-      String[] tmp3 = (String[])null;
-      String[] tmp4 = (String[])null;
+      String[] tmp2 = null;
+      String[] tmp3 = null;
+      String[] tmp4 = null;
 
-      ((Object[])entrys)[3] = new OSQLExternalCatalogView("EventDefinitionStore", "EventDefinitionStore_EventDefinitionStore_BO", "EventDefinitionStore_EventDefinitionStore1_Alias", tmp2, tmp3, "select t1.event_def_name,t1.parent_name,(select x1 from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.event_def_name = t1.parent_name),(select  nest  (t2) from ExtendedDataElementDescriptionStore_ExtendedDataElementDescriptionStore1_Alias t2 where t2.event_def_name = t1.event_def_name),(select  nest  (t3) from PropertyDescriptionStore_PropertyDescriptionStore1_Alias t3 where t3.event_def_name = t1.event_def_name),(select  nest  (x1) from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.parent_name = t1.event_def_name) from _this t1", null, tmp4, 0, null);
+      entrys[3] = new OSQLExternalCatalogView("EventDefinitionStore", "EventDefinitionStore_EventDefinitionStore_BO", "EventDefinitionStore_EventDefinitionStore1_Alias", tmp2, tmp3, "select t1.event_def_name,t1.parent_name,(select x1 from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.event_def_name = t1.parent_name),(select  nest  (t2) from ExtendedDataElementDescriptionStore_ExtendedDataElementDescriptionStore1_Alias t2 where t2.event_def_name = t1.event_def_name),(select  nest  (t3) from PropertyDescriptionStore_PropertyDescriptionStore1_Alias t3 where t3.event_def_name = t1.event_def_name),(select  nest  (x1) from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.parent_name = t1.event_def_name) from _this t1", null, tmp4, 0, null);
 
-      ((Object[])entrys)[4] = new OSQLExternalSysApplOptions(13, true);
+      entrys[4] = new OSQLExternalSysApplOptions(13, true);
 
       return entrys;
    }

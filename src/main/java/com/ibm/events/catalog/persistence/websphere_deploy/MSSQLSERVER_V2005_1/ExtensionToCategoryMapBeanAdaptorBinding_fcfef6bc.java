@@ -139,9 +139,9 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements EJBAda
 			keys1
 		);
 
-			String[] keys2 = (String[])null;
-		String[] keys3 = (String[])null;
-		String[] keys4 = (String[])null;
+			String[] keys2 = null;
+		String[] keys3 = null;
+		String[] keys4 = null;
 		entries[3] = new OSQLExternalCatalogView(
 			"ExtensionToCategoryMap",
 			"ExtensionToCategoryMap_ExtensionToCategoryMap_BO",

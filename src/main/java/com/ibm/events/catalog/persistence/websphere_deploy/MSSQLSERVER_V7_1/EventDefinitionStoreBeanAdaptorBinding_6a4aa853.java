@@ -34,7 +34,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements EJBAdapt
   }
   public EJBExtractor getExtractor()
   {
-    AbstractEJBExtractor extractor = (AbstractEJBExtractor) new EventDefinitionStoreBeanExtractor_6a4aa853();
+    AbstractEJBExtractor extractor = new EventDefinitionStoreBeanExtractor_6a4aa853();
     extractor.setPrimaryKeyColumns(new int[]{1});
     extractor.setDataColumns(new int[]{1,2,2});
     return extractor;
@@ -87,9 +87,9 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements EJBAdapt
     //Insert view.
     {
       final OSQLExternalCatalogView view;
-      String[] param1 = (String[])null;
-      String[] param2 = (String[])null;
-      String[] param3 = (String[])null;
+      String[] param1 = null;
+      String[] param2 = null;
+      String[] param3 = null;
       view = new OSQLExternalCatalogView("EventDefinitionStore","EventDefinitionStore_EventDefinitionStore_BO","EventDefinitionStore_EventDefinitionStore1_Alias",param1,param2,"select t1.event_def_name,t1.parent_name,(select x1 from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.event_def_name = t1.parent_name),(select  nest  (t2) from ExtendedDataElementDescriptionStore_ExtendedDataElementDescriptionStore1_Alias t2 where t2.event_def_name = t1.event_def_name),(select  nest  (t3) from PropertyDescriptionStore_PropertyDescriptionStore1_Alias t3 where t3.event_def_name = t1.event_def_name),(select  nest  (x1) from EventDefinitionStore_EventDefinitionStore1_Alias x1 where x1.parent_name = t1.event_def_name) from _this t1",null,param3,0,null);
       result[3] = view;
     }

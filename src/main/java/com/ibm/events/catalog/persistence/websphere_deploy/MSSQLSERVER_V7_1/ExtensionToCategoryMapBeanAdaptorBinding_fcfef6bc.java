@@ -87,9 +87,9 @@ public class ExtensionToCategoryMapBeanAdaptorBinding_fcfef6bc implements
 				"ExtensionToCategoryMap_BO",
 				"com.ibm.events.catalog.persistence.ExtensionToCategoryMapBean",
 				cols2, primaryKeys2);
-		String[] qt = (String[]) null;
-		String[] sqt = (String[]) null;
-		String[] jt = (String[]) null;
+		String[] qt = null;
+		String[] sqt = null;
+		String[] jt = null;
 		catalog[3] = new OSQLExternalCatalogView(
 				"ExtensionToCategoryMap",
 				"ExtensionToCategoryMap_ExtensionToCategoryMap_BO",

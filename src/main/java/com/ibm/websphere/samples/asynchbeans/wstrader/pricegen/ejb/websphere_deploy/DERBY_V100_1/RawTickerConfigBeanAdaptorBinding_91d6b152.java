@@ -289,9 +289,9 @@ public class RawTickerConfigBeanAdaptorBinding_91d6b152
       "com.ibm.websphere.samples.asynchbeans.wstrader.pricegen.ejb.RawTickerConfigBean",
       cols, pk);
 
-    java.lang.String[] viewPKs1 = (java.lang.String[])null;
-    java.lang.String[] viewPKs2 = (java.lang.String[])null;
-    java.lang.String[] dependencies = (java.lang.String[])null;
+    java.lang.String[] viewPKs1 = null;
+    java.lang.String[] viewPKs2 = null;
+    java.lang.String[] dependencies = null;
     result[3] = new com.ibm.ObjectQuery.metadata.OSQLExternalCatalogView(
       "RawTickerConfig",
       "RawTickerConfig_RawTickerConfig_BO",
