@@ -37,8 +37,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853   implements EJBAda
 	}
 	public EJBInjector getInjector()
 	{
-		EventDefinitionStoreBeanInjectorImpl_6a4aa853 inj = new EventDefinitionStoreBeanInjectorImpl_6a4aa853();
-		return inj;
+		return new EventDefinitionStoreBeanInjectorImpl_6a4aa853();
 	}
 	
 	public EJBToRAAdapter getAdapter()

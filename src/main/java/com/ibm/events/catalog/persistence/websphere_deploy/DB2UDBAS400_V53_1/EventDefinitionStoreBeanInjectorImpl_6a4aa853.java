@@ -20,8 +20,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         EventDefinitionStoreKey keyParent =
                 concrete.getParentKey();
         if (keyParent == null) {
-            Object temp = null;
-            record.set(2, temp);
+            record.set(2, null);
         } else
             record.set(2, keyParent.name);
 
@@ -37,8 +36,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         EventDefinitionStoreKey keyParent =
                 concrete.getParentKey();
         if (keyParent == null) {
-            Object temp = null;
-            record.set(2, temp);
+            record.set(2, null);
         } else
             record.set(2, keyParent.name);
 
@@ -109,8 +107,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
         // cmrField mapped to column PARENT_NAME
         EventDefinitionStoreKey newKeyValue = att.getParentKey();
         if (newKeyValue == null) {
-            Object temp_ForSetNull = null;
-            record.set(2, temp_ForSetNull);
+            record.set(2, null);
         } else {
             record.set(2, newKeyValue.name);
         }

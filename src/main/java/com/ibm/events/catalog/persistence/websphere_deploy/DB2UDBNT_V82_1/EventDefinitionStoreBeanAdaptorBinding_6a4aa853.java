@@ -45,8 +45,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements com.ibm.
      */
     public EJBInjector getInjector() {
 
-        EJBInjector injector = new EventDefinitionStoreBeanInjectorImpl_6a4aa853();
-        return injector;      
+        return new EventDefinitionStoreBeanInjectorImpl_6a4aa853();      
     }
 
     /**
@@ -56,8 +55,7 @@ public class EventDefinitionStoreBeanAdaptorBinding_6a4aa853 implements com.ibm.
      */
     public EJBToRAAdapter getAdapter() {
 
-        EJBToRAAdapter adapter = WSRelationalRAAdapter.createAdapter();
-        return adapter;        
+        return WSRelationalRAAdapter.createAdapter();        
     }
 
     /**

@@ -53,8 +53,7 @@ public class EventDefinitionStoreBeanInjectorImpl_6a4aa853 implements EventDefin
     input.set(0, tempKey.name);
   }
   public void ejbFindByName(String pk, IndexedRecord input){
-    String tempKey = pk;
-    input.set(0, tempKey);
+    input.set(0, pk);
   }
   public void findChildenByParentKey_Local(EventDefinitionStoreKey pk, IndexedRecord input){
     //MappingInFields

@@ -252,8 +252,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -292,8 +291,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -325,8 +323,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -358,8 +355,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -398,8 +394,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -438,8 +433,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
@@ -471,8 +465,7 @@ implements com.ibm.websphere.rsadapter.DataAccessFunctionSet
 			throw createResourceException(ex,this.getClass());
 		}
 
-		javax.resource.cci.Record cciRecord = createCCIRecord(conn, rs);
-		return cciRecord;
+		return createCCIRecord(conn, rs);
 	}
 
 
