@@ -95,7 +95,7 @@ public class EJSCMPEventDefinitionStoreHomeBean_6a4aa853 extends com.ibm.ejs.con
         }
     }
 
-    public com.ibm.events.catalog.persistence.EventDefinitionStoreLocal create_Local(java.lang.String name, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal threeArg)
+    public com.ibm.events.catalog.persistence.EventDefinitionStoreLocal create_Local(java.lang.String name, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal parent)
         throws javax.ejb.CreateException, java.rmi.RemoteException
     {
         com.ibm.ejs.container.BeanO beanO = null;
@@ -109,10 +109,10 @@ public class EJSCMPEventDefinitionStoreHomeBean_6a4aa853 extends com.ibm.ejs.con
             beanO = createBeanO();
             enterpriseBean = (com.ibm.events.catalog.persistence.EventDefinitionStoreBean)beanO.getEnterpriseBean();
             processedPostCreate = preEjbCreate(beanO);
-            enterpriseBean.ejbCreate(name, threeArg);
+            enterpriseBean.ejbCreate(name, parent);
             key = keyFromBean(enterpriseBean);
             ejb = (com.ibm.events.catalog.persistence.EventDefinitionStoreLocal)postCreate_Local(beanO, key, true);
-            enterpriseBean.ejbPostCreate(name, threeArg);
+            enterpriseBean.ejbPostCreate(name, parent);
             afterPostCreate(beanO, key);
             return ejb;
         }

@@ -14,12 +14,12 @@ public class EJSCMPExtendedDataElementDescriptionDeHomeBean_b19d2ebf extends com
     /**
      *
      * @return com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal
-     * @param defaultValue java.lang.String
      * @param guid java.lang.String
-     * @param order int
-     * @param threeArg com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal
+     * @param value java.lang.String
+     * @param arrayIndex int
+     * @param owner com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal
      */
-    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal create_Local(java.lang.String defaultValue, java.lang.String guid, int order, com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal threeArg)
+    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal create_Local(java.lang.String guid, java.lang.String value, int arrayIndex, com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal owner)
         throws javax.ejb.CreateException, java.rmi.RemoteException
     {
         com.ibm.ejs.container.BeanO beanO = null;
@@ -33,10 +33,10 @@ public class EJSCMPExtendedDataElementDescriptionDeHomeBean_b19d2ebf extends com
             beanO = createBeanO();
             enterpriseBean = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueBean)beanO.getEnterpriseBean();
             processedPostCreate = preEjbCreate(beanO);
-            enterpriseBean.ejbCreate(defaultValue, guid, order, threeArg);
+            enterpriseBean.ejbCreate(guid, value, arrayIndex, owner);
             key = keyFromBean(enterpriseBean);
             ejb = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal)postCreate_Local(beanO, key, true);
-            enterpriseBean.ejbPostCreate(defaultValue, guid, order, threeArg);
+            enterpriseBean.ejbPostCreate(guid, value, arrayIndex, owner);
             afterPostCreate(beanO, key);
             return ejb;
         }
@@ -55,9 +55,9 @@ public class EJSCMPExtendedDataElementDescriptionDeHomeBean_b19d2ebf extends com
     /**
      *
      * @return com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal
-     * @param defaultValue java.lang.String
+     * @param guid java.lang.String
      */
-    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal create_Local(java.lang.String defaultValue)
+    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal create_Local(java.lang.String guid)
         throws javax.ejb.CreateException, java.rmi.RemoteException
     {
         com.ibm.ejs.container.BeanO beanO = null;
@@ -71,10 +71,10 @@ public class EJSCMPExtendedDataElementDescriptionDeHomeBean_b19d2ebf extends com
             beanO = createBeanO();
             enterpriseBean = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueBean)beanO.getEnterpriseBean();
             processedPostCreate = preEjbCreate(beanO);
-            enterpriseBean.ejbCreate(defaultValue);
+            enterpriseBean.ejbCreate(guid);
             key = keyFromBean(enterpriseBean);
             ejb = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionDefaultValueLocal)postCreate_Local(beanO, key, true);
-            enterpriseBean.ejbPostCreate(defaultValue);
+            enterpriseBean.ejbPostCreate(guid);
             afterPostCreate(beanO, key);
             return ejb;
         }

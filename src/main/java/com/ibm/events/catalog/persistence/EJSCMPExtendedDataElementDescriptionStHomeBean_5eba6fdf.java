@@ -25,16 +25,16 @@ public class EJSCMPExtendedDataElementDescriptionStHomeBean_5eba6fdf extends com
     /**
      *
      * @return com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal
-     * @param defaultValue java.lang.String
-     * @param description java.lang.String
+     * @param guid java.lang.String
+     * @param name java.lang.String
      * @param type short
-     * @param guid byte[]
-     * @param length int
-     * @param name int
-     * @param nullable com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal
-     * @param parentGuid com.ibm.events.catalog.persistence.EventDefinitionStoreLocal
+     * @param defaultHexValue byte[]
+     * @param minOccurs int
+     * @param maxOccurs int
+     * @param parent com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal
+     * @param owner com.ibm.events.catalog.persistence.EventDefinitionStoreLocal
      */
-    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal create_Local(java.lang.String defaultValue, java.lang.String description, short type, byte[] guid, int length, int name, com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal nullable, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal parentGuid)
+    public com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal create_Local(java.lang.String guid, java.lang.String name, short type, byte[] defaultHexValue, int minOccurs, int maxOccurs, com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal parent, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal owner)
         throws javax.ejb.CreateException, java.rmi.RemoteException
     {
         com.ibm.ejs.container.BeanO beanO = null;
@@ -48,10 +48,10 @@ public class EJSCMPExtendedDataElementDescriptionStHomeBean_5eba6fdf extends com
             beanO = createBeanO();
             enterpriseBean = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreBean)beanO.getEnterpriseBean();
             processedPostCreate = preEjbCreate(beanO);
-            enterpriseBean.ejbCreate(defaultValue, description, type, guid, length, name, nullable, parentGuid);
+            enterpriseBean.ejbCreate(guid, name, type, defaultHexValue, minOccurs, maxOccurs, parent, owner);
             key = keyFromBean(enterpriseBean);
             ejb = (com.ibm.events.catalog.persistence.ExtendedDataElementDescriptionStoreLocal)postCreate_Local(beanO, key, true);
-            enterpriseBean.ejbPostCreate(defaultValue, description, type, guid, length, name, nullable, parentGuid);
+            enterpriseBean.ejbPostCreate(guid, name, type, defaultHexValue, minOccurs, maxOccurs, parent, owner);
             afterPostCreate(beanO, key);
             return ejb;
         }

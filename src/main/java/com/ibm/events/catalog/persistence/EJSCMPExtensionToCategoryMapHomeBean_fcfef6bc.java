@@ -129,7 +129,7 @@ public class EJSCMPExtensionToCategoryMapHomeBean_fcfef6bc extends com.ibm.ejs.c
         
     }
 
-    public ExtensionToCategoryMapLocal create_Local(java.lang.String cbeExtensionName, java.lang.String eventSourceCategory, java.lang.String categoryPatterns)
+    public ExtensionToCategoryMapLocal create_Local(java.lang.String guid, java.lang.String cbeExtensionName, java.lang.String eventSourceCategory)
            throws 
                        javax.ejb.CreateException,
                        java.rmi.RemoteException
@@ -149,13 +149,13 @@ public class EJSCMPExtensionToCategoryMapHomeBean_fcfef6bc extends com.ibm.ejs.c
             
             preCreated = super.preEjbCreate(beanO);
             
-            bean.ejbCreate(cbeExtensionName, eventSourceCategory, categoryPatterns);
+            bean.ejbCreate(guid, cbeExtensionName, eventSourceCategory);
       
 	  key = (com.ibm.events.catalog.persistence.ExtensionToCategoryMapKey) keyFromBean(bean);      
             
 			ExtensionToCategoryMapLocal value = (ExtensionToCategoryMapLocal) super.postCreate_Local(beanO, key, true); 
             
-            bean.ejbPostCreate(cbeExtensionName, eventSourceCategory, categoryPatterns); 
+            bean.ejbPostCreate(guid, cbeExtensionName, eventSourceCategory); 
             
 			super.afterPostCreate(beanO, key);
             
@@ -192,7 +192,7 @@ public class EJSCMPExtensionToCategoryMapHomeBean_fcfef6bc extends com.ibm.ejs.c
         }
     }
     
-    public ExtensionToCategoryMapLocal create_Local(java.lang.String cbeExtensionName)
+    public ExtensionToCategoryMapLocal create_Local(java.lang.String guid)
            throws 
                        javax.ejb.CreateException,
                        java.rmi.RemoteException
@@ -212,13 +212,13 @@ public class EJSCMPExtensionToCategoryMapHomeBean_fcfef6bc extends com.ibm.ejs.c
             
             preCreated = super.preEjbCreate(beanO);
             
-            bean.ejbCreate(cbeExtensionName);
+            bean.ejbCreate(guid);
       
 	  key = (com.ibm.events.catalog.persistence.ExtensionToCategoryMapKey) keyFromBean(bean);      
             
 			ExtensionToCategoryMapLocal value = (ExtensionToCategoryMapLocal) super.postCreate_Local(beanO, key, true); 
             
-            bean.ejbPostCreate(cbeExtensionName ); 
+            bean.ejbPostCreate(guid ); 
             
 			super.afterPostCreate(beanO, key);
             

@@ -9,7 +9,7 @@ public class EJSCMPPropertyDescriptionStoreHomeBean_a20c25d8 extends com.ibm.ejs
 {
     static final long serialVersionUID = 61L;
 
-    public PropertyDescriptionStoreLocal create_Local(java.lang.String name, java.lang.String firstAttribute, java.lang.String secondAttribute, java.lang.String thirdAttribute, boolean flag, java.lang.String fourthAttribute, java.lang.String fifthAttribute, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal owner)
+    public PropertyDescriptionStoreLocal create_Local(java.lang.String guid, java.lang.String name, java.lang.String path, java.lang.String defaultValue, boolean required, java.lang.String minValue, java.lang.String maxValue, com.ibm.events.catalog.persistence.EventDefinitionStoreLocal owner)
            throws 
                        javax.ejb.CreateException,
                        java.rmi.RemoteException
@@ -29,13 +29,13 @@ public class EJSCMPPropertyDescriptionStoreHomeBean_a20c25d8 extends com.ibm.ejs
             
             preCreated = super.preEjbCreate(beanO);
             
-            bean.ejbCreate(name, firstAttribute, secondAttribute, thirdAttribute, flag, fourthAttribute, fifthAttribute, owner);
+            bean.ejbCreate(guid, name, path, defaultValue, required, minValue, maxValue, owner);
       
 	  key = (com.ibm.events.catalog.persistence.PropertyDescriptionStoreKey) keyFromBean(bean);      
             
 			PropertyDescriptionStoreLocal localInterface = (PropertyDescriptionStoreLocal) super.postCreate_Local(beanO, key, true); 
             
-            bean.ejbPostCreate(name, firstAttribute, secondAttribute, thirdAttribute, flag, fourthAttribute, fifthAttribute, owner); 
+            bean.ejbPostCreate(guid, name, path, defaultValue, required, minValue, maxValue, owner); 
             
 			super.afterPostCreate(beanO, key);
             
@@ -72,7 +72,7 @@ public class EJSCMPPropertyDescriptionStoreHomeBean_a20c25d8 extends com.ibm.ejs
         }
     }
 
-    public PropertyDescriptionStoreLocal create_Local(java.lang.String name)
+    public PropertyDescriptionStoreLocal create_Local(java.lang.String guid)
            throws 
                        javax.ejb.CreateException,
                        java.rmi.RemoteException
@@ -92,13 +92,13 @@ public class EJSCMPPropertyDescriptionStoreHomeBean_a20c25d8 extends com.ibm.ejs
             
             preCreated = super.preEjbCreate(beanO);
             
-            bean.ejbCreate(name );
+            bean.ejbCreate(guid );
       
 	  key = (com.ibm.events.catalog.persistence.PropertyDescriptionStoreKey) keyFromBean(bean);      
             
 			PropertyDescriptionStoreLocal localInterface = (PropertyDescriptionStoreLocal) super.postCreate_Local(beanO, key, true); 
             
-            bean.ejbPostCreate(name ); 
+            bean.ejbPostCreate(guid ); 
             
 			super.afterPostCreate(beanO, key);
             
