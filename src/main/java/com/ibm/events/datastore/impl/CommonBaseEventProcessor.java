@@ -1334,7 +1334,7 @@ public class CommonBaseEventProcessor
       }
 
     CommonBaseEvent[] events = new CommonBaseEvent[eventList.size()];
-    events = (CommonBaseEvent[])(CommonBaseEvent[])eventList.toArray(events);
+    events = (CommonBaseEvent[])eventList.toArray(events);
 
     if (trcLogger.isLoggable(Level.FINER))
       trcLogger.exiting(CLASS_NAME, "readEvents(Connection, PreparedStatement, int, int)");
