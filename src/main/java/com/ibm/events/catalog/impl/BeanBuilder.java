@@ -171,8 +171,7 @@ final class BeanBuilder {
     createPropertyDescriptionStoreLocalBeans(definition.getPropertyDescriptions(), instance);
 
     if (trcLogger.isLoggable(Level.FINER)) {
-      Object retVal = instance;
-      trcLogger.exiting(CLASS_NAME, "createEventDefinitionStoreLocalBean", retVal);
+      trcLogger.exiting(CLASS_NAME, "createEventDefinitionStoreLocalBean", instance);
     }
 
     return instance;

@@ -286,14 +286,12 @@ public class DatabaseSpecificsImpl implements DatabaseSpecifics {
         Map tableColumnMap)
         throws DataStoreSqlException, SQLException
     {
-        Table result = new TableImpl(
+        return new TableImpl(
             schema,
             tableName,
             tableNameSuffix,
             metaData,
             tableColumnMap);
-            
-        return result;
     }    
     
     /**
