@@ -292,8 +292,8 @@ final class SybaseExtendedDataElementProcessor extends
                     // the delete, the delete statement that was passed in
                     // is used.
                     
-                    deleteStmt.setString(1, event.getGlobalInstanceId());
-                    deleteStmt.setInt(2, edeMapEntry.getElementKey());
+                    deleteStmt.setString(EDE_DELETE_GLOBAL_ID_INDEX, event.getGlobalInstanceId());
+                    deleteStmt.setInt(EDE_DELETE_ELEMENT_KEY_INDEX, edeMapEntry.getElementKey());
                     
                     int rowsDeleted = deleteStmt.executeUpdate();
                     
@@ -311,7 +311,7 @@ final class SybaseExtendedDataElementProcessor extends
                     // properly initialized before they are reused for
                     // writing the element values.
                     
-                    int parentKey = -1;
+                    int parentKey = ELEMENT_KEY_NOT_SET;
                     
                     ExtendedDataElementMapEntry parentMapEntry = 
                                     edeMapEntry.getParentExtendedDataElement();
@@ -425,7 +425,7 @@ final class SybaseExtendedDataElementProcessor extends
             extendedElementInsertStatement.setString
                 (globalIdIndex, event.getGlobalInstanceId());
             extendedElementInsertStatement.setInt(elementKeyIndex, elementKey);
-            if (parentElementKey == -1) {
+            if (parentElementKey == NO_PARENT_ELEMENT) {
                 extendedElementInsertStatement.setNull
                     (parentKeyIndex, java.sql.Types.INTEGER);
             }
@@ -777,12 +777,12 @@ final class SybaseExtendedDataElementProcessor extends
             
             for (int i = 0; i < values.length; i++) {
                 
-                stringEdeInsertStatement.setString(1, globalInstanceId);
-                stringEdeInsertStatement.setInt(2, elementKey);
-                stringEdeInsertStatement.setInt(3, i);
+                stringEdeInsertStatement.setString(GLOBAL_ID_PARAMETER, globalInstanceId);
+                stringEdeInsertStatement.setInt(ELEMENT_KEY_PARAMETER, elementKey);
+                stringEdeInsertStatement.setInt(ARRAY_INDEX_PARAMETER, i);
                 sybaseDatabaseSpecifics.writeString(stringEdeInsertStatement,
-                                            4,
-                                            5,
+                                            VALUE_PARAMETER,
+                                            VALUE_PARAMETER_LONG,
                                             values[i],
                                             "UTF-8");
                 
@@ -873,7 +873,7 @@ final class SybaseExtendedDataElementProcessor extends
                 
             }
             
-            stringEdeSelectStatement.setString(1, globalInstanceId);
+            stringEdeSelectStatement.setString(EDE_QUERY_GLOBAL_ID_INDEX, globalInstanceId);
             
             valueRs = stringEdeSelectStatement.executeQuery();
             
@@ -1008,7 +1008,7 @@ final class SybaseExtendedDataElementProcessor extends
             
             try {
                 
-                extendedDataElementSelectStatement.setString(1, globalInstanceId);
+                extendedDataElementSelectStatement.setString(EDE_QUERY_GLOBAL_ID_INDEX, globalInstanceId);
                 
                 extendedElements =
                     extendedDataElementSelectStatement.executeQuery();
@@ -1085,7 +1085,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                             // Boolean values are stored as longs (1 or 0)
                             
-                            long booleanValue = extendedElements.getLong(10);
+                            long booleanValue = extendedElements.getLong(EDE_LONG_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsBoolean((booleanValue == 1));
                             
@@ -1093,7 +1093,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                         case 1: // byte
         
-                            byte byteValue = extendedElements.getByte(10);
+                            byte byteValue = extendedElements.getByte(EDE_LONG_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsByte(byteValue);
         
@@ -1101,7 +1101,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                         case 2: // short
                             
-                            short shortValue = extendedElements.getShort(10);
+                            short shortValue = extendedElements.getShort(EDE_LONG_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsShort(shortValue);
         
@@ -1109,7 +1109,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                         case 3: // int
                             
-                            int intValue = extendedElements.getInt(10);
+                            int intValue = extendedElements.getInt(EDE_LONG_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsInt(intValue);
         
@@ -1117,13 +1117,13 @@ final class SybaseExtendedDataElementProcessor extends
         
                         case 4: // long
         
-                            extendedDataElement.setValuesAsLong(extendedElements.getLong(10));
+                            extendedDataElement.setValuesAsLong(extendedElements.getLong(EDE_LONG_VALUE_INDEX));
         
                             break;   
                             
                         case 5: // float
                             
-                            String floatString = extendedElements.getString(8);
+                            String floatString = extendedElements.getString(EDE_STRING_VALUE_INDEX);
                             
                             try {
                                 
@@ -1145,7 +1145,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                         case 6: // double
                             
-                            String doubleString = extendedElements.getString(8);
+                            String doubleString = extendedElements.getString(EDE_STRING_VALUE_INDEX);
                             
                             try {
                                 
@@ -1170,7 +1170,7 @@ final class SybaseExtendedDataElementProcessor extends
                             // Read the String value from the DB. 
                             
                             String stringValue = sybaseDatabaseSpecifics.
-                                    readString(extendedElements, 8, 9);
+                                    readString(extendedElements, EDE_STRING_VALUE_INDEX, EDE_STRING_LONG_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsString(stringValue);
                             
@@ -1180,7 +1180,7 @@ final class SybaseExtendedDataElementProcessor extends
                             
                             // The date/time value is read from the string column.
                             
-                            String dateTimeString = extendedElements.getString(8);
+                            String dateTimeString = extendedElements.getString(EDE_STRING_VALUE_INDEX);
                             
                             extendedDataElement.setValuesAsDate(dateTimeString);
                             
