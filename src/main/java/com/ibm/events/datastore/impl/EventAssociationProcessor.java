@@ -821,7 +821,7 @@ public final class EventAssociationProcessor extends WorkRequestProcessor
             
             try { 
             
-                this.associatedEventSelectStatement.setString(1, event.getGlobalInstanceId()); 
+                this.associatedEventSelectStatement.setString(EventAssociationProcessor.ASSOCIATED_EVENT_QUERY_GLOBAL_ID_INDEX, event.getGlobalInstanceId()); 
             
                 resultSet = this.associatedEventSelectStatement.executeQuery();
 
