@@ -498,13 +498,9 @@ public class ManagedSetEditDevicesController extends TilesAction implements Cont
             
             if (msDetailForm != null) {
                 msDetailForm.getName();
-            }            
-            String managedSetId = (msDetailForm != null) ? msDetailForm.getRefId() : null;
-            
-            if (msDetailForm != null) {
                 DataPowerDeviceUtilities.getManagedSetDevices(collectionForm,
-                                request,getResources(request), managedSetId);
-            }
+                            request,getResources(request), msDetailForm.getRefId());
+            }            
             
              logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, "collectionForm.getContents().size()=" + collectionForm.getContents().size());
              setupSelectionForm(collectionForm, request);
