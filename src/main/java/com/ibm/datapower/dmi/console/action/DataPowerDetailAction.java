@@ -24,7 +24,6 @@ import org.apache.struts.util.MessageResources;
  */
 
 public class DataPowerDetailAction extends GenericAction {
-    private IBMErrorMessages _messages;
 	/**
 	 * Class Name
 	 */

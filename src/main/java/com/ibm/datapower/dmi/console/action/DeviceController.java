@@ -32,7 +32,6 @@ import org.apache.struts.tiles.actions.TilesAction;
 
 public class DeviceController extends TilesAction implements Controller {
 
-	private IBMErrorMessages _messages;
 	protected final static String CLASS_NAME = DeviceController.class.getName();
 	protected static Logger logger = null;
 	static {

@@ -32,7 +32,6 @@ import org.apache.struts.util.MessageResources;
  */
 public class DomainCollectionAction extends GenericCollectionAction {
 
-    private IBMErrorMessages _messages;
 
     protected static final String CLASS_NAME = DomainCollectionAction.class.getName();
     protected static Logger logger = null;

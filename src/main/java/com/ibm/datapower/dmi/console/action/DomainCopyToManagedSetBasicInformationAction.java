@@ -105,7 +105,6 @@ public class DomainCopyToManagedSetBasicInformationAction extends GenericAction 
         return retVal;
     }
 
-    private IBMErrorMessages _messages;
 
     private IBMErrorMessages getMessages() {
         return new IBMErrorMessages();

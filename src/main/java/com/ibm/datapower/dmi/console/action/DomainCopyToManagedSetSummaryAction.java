@@ -25,7 +25,6 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.MessageResources;
 
 public class DomainCopyToManagedSetSummaryAction extends GenericAction {
-	private IBMErrorMessages _messages;
 	
 	protected static final String CLASS_NAME = DomainCopyToManagedSetSummaryAction.class.getName();
 	protected static Logger logger = null;

@@ -33,7 +33,6 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.MessageResources;
 
 public class DomainDetailAction extends GenericAction {
-	private IBMErrorMessages _messages;
 	
 	protected static final String CLASS_NAME = DomainDetailAction.class.getName();
 	protected static Logger logger = null;

@@ -34,7 +34,6 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.MessageResources;
 
 public class DomainVersionHistoryDetailAction extends GenericCollectionAction {
-	private IBMErrorMessages _messages;
 
 	protected static final String CLASS_NAME = DomainVersionHistoryDetailAction.class.getName();
 

@@ -35,7 +35,6 @@ public class ExportRepositoryBasicInformationAction extends GenericAction {
 		LoggerHelper.addLoggerToGroup(logger, "com.ibm.datapower.dmi.console");
 	}
 
-	private IBMErrorMessages _messages;
 
 	/**
 	 * Default constructor.

@@ -136,7 +136,6 @@ public class ExportRepositorySummaryAction extends GenericAction
 
 
     // Set error Messages
-    private IBMErrorMessages _messages;
     private IBMErrorMessages getMessages()
     {
         return new IBMErrorMessages();

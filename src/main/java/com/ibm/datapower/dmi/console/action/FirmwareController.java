@@ -55,7 +55,6 @@ public class FirmwareController extends TilesAction implements Controller {
     }
 
     /** Error messages */
-    private IBMErrorMessages _messages = null;
 
     /*------------------------------------------------------------------------------------*
      * Constructors

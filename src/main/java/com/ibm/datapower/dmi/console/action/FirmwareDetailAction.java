@@ -47,7 +47,6 @@ public class FirmwareDetailAction extends GenericAction {
     }
 
     /** Error Messages */
-    private IBMErrorMessages _messages = null;
 
     /*------------------------------------------------------------------------------------*
      * Constructors

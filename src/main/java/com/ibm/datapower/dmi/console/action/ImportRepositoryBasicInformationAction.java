@@ -258,7 +258,6 @@ public class ImportRepositoryBasicInformationAction extends GenericAction
 
 
     // Set error Messages
-    private IBMErrorMessages _messages;
     private IBMErrorMessages getMessages()
     {
         return new IBMErrorMessages();

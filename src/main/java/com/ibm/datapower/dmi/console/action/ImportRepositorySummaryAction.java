@@ -153,7 +153,6 @@ public class ImportRepositorySummaryAction extends GenericAction
 
 
     // Set error Messages
-    private IBMErrorMessages _messages;
     private IBMErrorMessages getMessages()
     {
         return new IBMErrorMessages();

@@ -35,7 +35,6 @@ import org.apache.struts.tiles.actions.TilesAction;
 
 public class ManagedSetController extends TilesAction implements Controller {
   
-  private IBMErrorMessages _messages;
   
   protected static final String CLASS_NAME = ManagedSetController.class.getName();
 

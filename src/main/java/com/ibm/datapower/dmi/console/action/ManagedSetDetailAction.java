@@ -38,7 +38,6 @@ import org.apache.struts.util.MessageResources;
 
 public class ManagedSetDetailAction extends GenericAction {
   
-  private IBMErrorMessages _messages;
   
   protected static final String CLASS_NAME = ManagedSetDetailAction.class.getName();
 

@@ -40,7 +40,6 @@ import org.apache.struts.util.MessageResources;
  */
 public class ManagedSetEditDevicesAction extends GenericAction {
 
-    private IBMErrorMessages _messages;
     
     protected static final String CLASS_NAME =
             ManagedSetEditDevicesAction.class.getName();

@@ -31,7 +31,6 @@ import org.apache.struts.util.MessageResources;
  * taken from the UI.
  */
 public class ManagedSetEditDevicesCollectionAction extends GenericCollectionAction {
-	private IBMErrorMessages _messages;
 
 	/**
 	 * The fully qualified class name.

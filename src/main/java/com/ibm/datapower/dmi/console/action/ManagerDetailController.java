@@ -38,7 +38,6 @@ import org.apache.struts.util.MessageResources;
  */
 public class ManagerDetailController extends TilesAction implements Controller {
 
-	private IBMErrorMessages _messages;
 	protected static final String CLASS_NAME =
 		ManagerDetailController.class.getName();
 	protected static Logger logger = null;

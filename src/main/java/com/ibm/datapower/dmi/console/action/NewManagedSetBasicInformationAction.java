@@ -48,7 +48,6 @@ public class NewManagedSetBasicInformationAction extends GenericAction {
 					"com.ibm.datapower.dmi.console");
 	}
 
-	private IBMErrorMessages _messages;
 
 	/**
 	 * Handles the basic information step of the new managed set wizard.

@@ -218,7 +218,6 @@ public class NewManagedSetDevicesAction extends GenericAction {
         return retVal;
     }
 
-    private IBMErrorMessages _messages;
 
     private IBMErrorMessages getMessages() {
         return new IBMErrorMessages();

@@ -167,7 +167,6 @@ public class NewManagedSetFirmwareAction extends GenericAction {
         return retVal;
     }
 
-    private IBMErrorMessages _messages;
 
     private IBMErrorMessages getMessages() {
         return new IBMErrorMessages();

@@ -36,7 +36,6 @@ public class NewManagedSetSummaryAction extends GenericAction {
      logger = Logger.getLogger(CLASS_NAME);
      LoggerHelper.addLoggerToGroup(logger, "com.ibm.datapower.dmi.console");
   }
-  private IBMErrorMessages _messages;
   public NewManagedSetSummaryAction () { super(); }
   public ActionForward execute(ActionMapping mapping, ActionForm form,
 		HttpServletRequest request, HttpServletResponse response) throws Exception {

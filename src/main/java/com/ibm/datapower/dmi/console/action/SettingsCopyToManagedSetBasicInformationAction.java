@@ -30,7 +30,6 @@ public class SettingsCopyToManagedSetBasicInformationAction extends GenericActio
 	    logger = Logger.getLogger(CLASS_NAME);
 	    LoggerHelper.addLoggerToGroup(logger, "com.ibm.datapower.dmi.console");
 	  }
-	private IBMErrorMessages _messages;
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	  {	 
 		HttpSession session = request.getSession();

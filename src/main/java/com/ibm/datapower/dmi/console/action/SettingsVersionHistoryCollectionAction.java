@@ -35,7 +35,6 @@ public class SettingsVersionHistoryCollectionAction extends GenericCollectionAct
 	/**
 	 * Translated warning, error and info messages
 	 */
-	private IBMErrorMessages _messages;
 
 	protected static final String CLASS_NAME = SettingsVersionHistoryCollectionAction.class.getName();
 	protected static Logger logger = null;

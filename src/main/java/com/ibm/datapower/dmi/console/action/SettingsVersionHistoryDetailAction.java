@@ -37,7 +37,6 @@ import org.apache.struts.util.MessageResources;
  */
 public class SettingsVersionHistoryDetailAction extends GenericCollectionAction {
 
-    private IBMErrorMessages _messages;
 
     protected static final String CLASS_NAME = SettingsVersionHistoryDetailAction.class.getName();
     protected static Logger logger = null;

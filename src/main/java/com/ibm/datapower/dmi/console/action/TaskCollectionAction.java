@@ -25,7 +25,6 @@ import org.apache.struts.util.MessageResources;
 
 public class TaskCollectionAction extends GenericCollectionAction 
 {
-	    private IBMErrorMessages _messages;
 	    protected static final String CLASS_NAME = TaskCollectionAction.class.getName();
 	    protected static Logger logger = null;
 	      
