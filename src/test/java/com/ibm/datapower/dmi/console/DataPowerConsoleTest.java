@@ -359,6 +359,8 @@ public class DataPowerConsoleTest {
         assertTrue(post("manageDomain.do", "actionType", "manage").contains("error: Select at least one domain to manage."));
         String page = post("manageDomain.do", "actionType", "manage", "selectedObjectIds", "billing");
         assertTrue(page.contains("info: Domain billing is now managed.") && page.contains("value=\"set1:billing\""));
+        assertTrue(post("manageDomain.do", "actionType", "manage", "selectedObjectIds", "billing")
+                .contains("error: Domain billing is already managed in managed set set1"));
         assertArrayEquals(new String[] { "orders", "billing" }, (String[]) command("dpGetAllDomainNames", "applianceId", "1300A02", "managed", ""));
         page = post("manageDomain.do", "actionType", "unmanage", "selectedObjectIds", "set1:orders");
         assertTrue(page.contains("info: Domain set1:orders is no longer managed.") && page.contains("value=\"orders\""));
@@ -400,6 +402,7 @@ public class DataPowerConsoleTest {
         page = post("domainVersionHistoryCollection.do", "button.delete", "Delete", "selectedObjectIds", second);
         assertTrue(page.contains("info: The selected domain versions were deleted.") && !page.contains("refId=" + second + "\""));
         assertArrayEquals(new String[] { first }, ids("dpGetAllMSDomainVersionIds", "msDomainId", "set1:orders"));
+        assertTrue(get("domainVersionHistoryCollection.do?EditAction=true&refId=" + second).contains("error: No domain version " + second));
     }
 
     @Test
@@ -453,6 +456,7 @@ public class DataPowerConsoleTest {
                 .contains("error: Version 1 is in use and cannot be removed"));
         page = post("settingsVersionHistoryCollection.do", "button.delete", "Delete", "selectedObjectIds", second);
         assertTrue(page.contains("info: The selected settings versions were deleted.") && !page.contains("refId=" + second + "\""));
+        assertTrue(get("settingsVersionHistoryCollection.do?EditAction=true&refId=" + second).contains("error: No settings version " + second));
     }
 
     @Test

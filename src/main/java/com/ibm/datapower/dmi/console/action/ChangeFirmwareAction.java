@@ -41,7 +41,7 @@ import org.apache.struts.util.MessageResources;
  * Add user's entered values to the configuration and save these values (Individual Firmware) or change firmware levels
  */
 public class ChangeFirmwareAction extends GenericAction {
-	private IBMErrorMessages _messages;
+	private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 	/**
 	 * Class Name
 	 */
@@ -451,11 +451,11 @@ public class ChangeFirmwareAction extends GenericAction {
 
 	private IBMErrorMessages getMessages()
 	{
-		if ( _messages == null ) 
+		if ( _messages.get() == null ) 
 		{
-			_messages = new IBMErrorMessages();
+			_messages.set(new IBMErrorMessages());
 		}
-		return _messages;
+		return _messages.get();
 	}
 	   /**
 	    * Set an <error> message. Errors get displayed in red on the WAS screen.

@@ -36,7 +36,7 @@ import org.apache.struts.util.MessageResources;
  */
 public class DeviceCollectionAction extends GenericCollectionAction{
 
-	private IBMErrorMessages _messages;
+	private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 
 	protected static final String CLASS_NAME = DeviceCollectionAction.class.getName();
     protected static Logger logger = null;
@@ -355,11 +355,11 @@ public class DeviceCollectionAction extends GenericCollectionAction{
     
     
    private IBMErrorMessages getMessages() {
-    	if (_messages == null)
-            _messages = new IBMErrorMessages();
+    	if (_messages.get() == null)
+            _messages.set(new IBMErrorMessages());
     	logger.logp(Level.FINER, CLASS_NAME, "getMessages", "getting messages" );
 
-         return _messages;
+         return _messages.get();
     }
 
     

@@ -36,7 +36,7 @@ import org.apache.struts.util.MessageResources;
  */
 public class DeviceDetailAction extends GenericAction {
 
-	private IBMErrorMessages _messages;
+	private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 
 	protected final static String CLASS_NAME = DeviceDetailAction.class.getName();
 	protected static Logger logger = null;
@@ -383,10 +383,10 @@ public class DeviceDetailAction extends GenericAction {
 	}
 	private IBMErrorMessages getMessages() {
 
-		if (_messages == null) {
-			_messages = new IBMErrorMessages();
+		if (_messages.get() == null) {
+			_messages.set(new IBMErrorMessages());
 		}
-		return _messages;
+		return _messages.get();
 	}
 
 	private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

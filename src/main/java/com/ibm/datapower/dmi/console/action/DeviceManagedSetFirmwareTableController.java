@@ -2,6 +2,7 @@ package com.ibm.datapower.dmi.console.action;
 
 import com.ibm.datapower.dmi.console.form.DeviceCollectionForm;
 import com.ibm.datapower.dmi.console.form.ManagedSetDetailForm;
+import com.ibm.datapower.dmi.console.utils.DataPowerDeviceUtilities;
 import com.ibm.datapower.dmi.console.utils.LogUtils;
 import com.ibm.ws.console.core.ConfigFileHelper;
 import com.ibm.ws.console.core.bean.UserPreferenceBean;
@@ -151,7 +152,7 @@ public class DeviceManagedSetFirmwareTableController extends TilesAction impleme
 
         HttpSession session = request.getSession();
 
-        // Check that the managed set form is in the session; problems are only logged
+        // Load the devices of the managed set in the session; problems are only logged
         try {
             ManagedSetDetailForm managedSetDetailForm = (ManagedSetDetailForm) session
                     .getAttribute("com.ibm.datapower.dmi.console.form.ManagedSetDetailForm");
@@ -159,7 +160,7 @@ public class DeviceManagedSetFirmwareTableController extends TilesAction impleme
                 throw new RuntimeException("managed set session bean not found");
             }
 
-            managedSetDetailForm.getName();
+            DataPowerDeviceUtilities.getManagedSetDevices(collectionForm, request, getResources(request), managedSetDetailForm.getRefId());
         } catch (Exception e) {
            
             logger.log(Level.WARNING, "Exception", e);

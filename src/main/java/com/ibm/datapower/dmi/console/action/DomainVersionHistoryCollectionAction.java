@@ -179,6 +179,14 @@ public class DomainVersionHistoryCollectionAction extends GenericCollectionActio
 			args.put("msDomainVersionId", msDomainVersionId);
 			
 	   		CommandResult cmdResult = DataPowerUtilities.executeAdminTaskCommand("dpGetMSDomainVersion", request.getLocale(), args);
+			Throwable throwable;
+			if ((throwable = cmdResult.getException()) != null)
+			{
+				logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, throwable.getMessage(), throwable);
+				setErrorMessage(request, "DataPower.message.generic", new String[]{throwable.getMessage()});
+				logger.exiting(CLASS_NAME, METHOD_NAME);
+				return mapping.findForward("error");
+			}
 	   		Properties props = (Properties)cmdResult.getResult();
 	   		logger.logp(Level.FINER, CLASS_NAME, METHOD_NAME, "props for msDomainversionId " + msDomainVersionId + " = " + props);
 			/* ManagedSetDomainVersionDetailForm */

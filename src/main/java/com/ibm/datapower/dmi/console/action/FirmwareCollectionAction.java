@@ -31,7 +31,7 @@ import org.apache.struts.util.MessageResources;
  */
 public class FirmwareCollectionAction extends GenericCollectionAction {
 
-    private IBMErrorMessages _messages;
+    private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 
     protected static final String CLASS_NAME = FirmwareCollectionAction.class.getName();
     protected static Logger logger = null;
@@ -137,10 +137,10 @@ public class FirmwareCollectionAction extends GenericCollectionAction {
     }
 
     private IBMErrorMessages getMessages() {
-        if (_messages == null) {
-            _messages = new IBMErrorMessages();
+        if (_messages.get() == null) {
+            _messages.set(new IBMErrorMessages());
         }
-        return _messages;
+        return _messages.get();
     }
 
     private void setErrorMessage(HttpServletRequest request, String msg, String[] args) {

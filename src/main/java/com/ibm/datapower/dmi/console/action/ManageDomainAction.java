@@ -35,7 +35,7 @@ public class ManageDomainAction extends GenericAction {
 	}
 
 	int MIN_MAXVERSIONSTOSTORE = 1;
-	private IBMErrorMessages _messages;
+	private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
@@ -170,6 +170,9 @@ public class ManageDomainAction extends GenericAction {
 					if ((t = cmdResult.getException()) != null) {
 						logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, t
 								.getMessage(), t);
+						String[] arg = { t.getMessage() };
+						this.setErrorMessage(request,
+								"DataPower.message.generic", arg);
 					} else {
 						String[] arg = new String[] {
 								domainName,
@@ -238,10 +241,10 @@ public class ManageDomainAction extends GenericAction {
 	}
 
 	private IBMErrorMessages getMessages() {
-		if (_messages == null) {
-			_messages = new IBMErrorMessages();
+		if (_messages.get() == null) {
+			_messages.set(new IBMErrorMessages());
 		}
-		return _messages;
+		return _messages.get();
 	}
 
 	private void setErrorMessage(HttpServletRequest request, String msg,

@@ -38,7 +38,7 @@ import org.apache.struts.util.MessageResources;
 
 public class ManagedSetCollectionAction extends GenericCollectionAction {
 	
-	private IBMErrorMessages _messages;
+	private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 	
 	protected static final String CLASS_NAME = ManagedSetCollectionAction.class.getName();
 
@@ -313,10 +313,10 @@ public class ManagedSetCollectionAction extends GenericCollectionAction {
 	}
 	
 	private IBMErrorMessages getMessages(){
-		if(_messages == null){
-			 _messages = new IBMErrorMessages();
+		if(_messages.get() == null){
+			 _messages.set(new IBMErrorMessages());
 		}
-		return _messages;
+		return _messages.get();
 	}
 	
 	private void setErrorMessage(HttpServletRequest request, String msg, String[] args){

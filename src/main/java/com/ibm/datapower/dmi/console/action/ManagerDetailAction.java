@@ -48,7 +48,7 @@ public class ManagerDetailAction  extends GenericAction
         }        
     }    
 
-    private IBMErrorMessages _messages;
+    private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
 
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 
@@ -261,9 +261,9 @@ public class ManagerDetailAction  extends GenericAction
 
     private IBMErrorMessages getMessages() 
     {
-    	if (_messages == null)
-    		_messages = new IBMErrorMessages();
-    	return _messages;
+    	if (_messages.get() == null)
+    		_messages.set(new IBMErrorMessages());
+    	return _messages.get();
     }
     
     private void setInfoMessage(HttpServletRequest request, String msg, String[] args) 

@@ -36,7 +36,7 @@ public class SettingsCopyToManagedSetSummaryAction extends GenericAction {
      logger = Logger.getLogger(CLASS_NAME);
      LoggerHelper.addLoggerToGroup(logger, "com.ibm.datapower.dmi.console");
   }
-  private IBMErrorMessages _messages;
+  private final ThreadLocal<IBMErrorMessages> _messages = new ThreadLocal<IBMErrorMessages>();
   
   public ActionForward execute(ActionMapping mapping, ActionForm form,
 	HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -112,9 +112,9 @@ public class SettingsCopyToManagedSetSummaryAction extends GenericAction {
   }
   
   private IBMErrorMessages getMessages() {
-    if (_messages == null)
-      _messages = new IBMErrorMessages(); 
-    return _messages;
+    if (_messages.get() == null)
+      _messages.set(new IBMErrorMessages()); 
+    return _messages.get();
   }
   
   private void setInfoMessage(HttpServletRequest request, String msg, String[] args) {

@@ -170,6 +170,12 @@ public class SettingsVersionHistoryCollectionAction extends GenericCollectionAct
 			args.put("msSettingsVersionId", refId);
 			CommandResult cmdResult = DataPowerUtilities.executeAdminTaskCommand(
 					"dpGetMSSettingsVersion", request.getLocale(), args);
+			Throwable throwable;
+			if ((throwable = cmdResult.getException()) != null) {
+				logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, throwable.getMessage(), throwable);
+				setErrorMessage(request, "DataPower.message.generic", new String[]{throwable.getMessage()});
+				return mapping.findForward("error");
+			}
 
 			ManagedSetSettingsVersionDetailForm detailForm = new ManagedSetSettingsVersionDetailForm();
 

@@ -3,7 +3,7 @@ package com.ibm.ws.ejbdeploy.JAccountManagementEJB.DERBY_V100_1;
 /**
  * Deploy code of the JAccountManagementEJB module on DERBY_V100_1: the UPDATE statement of a partial
  * store, setting the columns of the changed fields (in the order given) of the row with the key; the
- * optimistic form also requires every column to hold the value read.
+ * optimistic form also requires every column to hold the value read (or to be null where that was null).
  */
 public class RdbRuntimeUpdateTemplate {
 
@@ -33,15 +33,15 @@ public class RdbRuntimeUpdateTemplate {
         return query.length() == 0 ? null : query.append(" WHERE ").append(keyColumn).append(" = ?").toString();
     }
 
-    /** nativeQuery(changed) followed by " AND column = ?" for every column, or null. */
-    public String nativeOptimisticQuery(boolean[] changed) {
+    /** nativeQuery(changed) followed by " AND column = ?" for every column, " AND column IS NULL" where its old value is null, or null. */
+    public String nativeOptimisticQuery(boolean[] changed, Object[] oldValues) {
         String query = nativeQuery(changed);
         if (query == null) {
             return null;
         }
         StringBuffer optimistic = new StringBuffer(query);
         for (int i = 0; i < columns.length; i++) {
-            optimistic.append(" AND ").append(columns[i]).append(" = ?");
+            optimistic.append(" AND ").append(columns[i]).append(oldValues[i] == null ? " IS NULL" : " = ?");
         }
         return optimistic.toString();
     }

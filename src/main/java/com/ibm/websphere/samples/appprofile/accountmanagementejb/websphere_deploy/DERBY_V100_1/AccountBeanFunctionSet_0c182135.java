@@ -909,7 +909,7 @@ public void PartialStore(IndexedRecord indexedRecord, Object conn, WSInteraction
 			params[1] = concurrencyRecord.get(2);
 			params[2] = concurrencyRecord.get(3);
 			
-			String query = updateTemplate.nativeOptimisticQuery(changedCMPFields);
+			String query = updateTemplate.nativeOptimisticQuery(changedCMPFields, params);
 			if (query != null) {
 				pstmt = prepareStatement(conn, query);
 				 
